@@ -1,0 +1,367 @@
+package app.audio;
+
+import android.os.Handler;
+
+import com.cloudwebrtc.webrtc.audio.LocalAudioTrack;
+import com.paramsen.noise.NoiseNativeBridge;
+
+import g6.r_2;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.dispatch.l0_2;
+
+import l.u_2;
+
+import org.webrtc.AudioTrack;
+import org.webrtc.AudioTrackSink;
+
+import p6.q_2;
+
+/**
+ * Taps an audio track, turns each block into bandCount levels in [0, 1] and streams them to
+ * Flutter over an event channel for each track.
+ */
+public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
+    public final u_2 audioTrack;
+
+    public final int bandCount;
+
+    public final int binLimit;
+
+    public final b6.j_2 eventChannel;
+
+    public b6.h_2 eventSink;
+
+    public final FftProcessor fftProcessor;
+    public final o6.e_2 handlerHolder;
+    public float[] bands;
+
+    public final boolean mirrored;
+
+    public final boolean smoothingEnabled;
+
+    public float[] smoothedBands;
+
+    public AudioFormat audioFormat = new AudioFormat(16, 48000, 1);
+
+    public AudioVisualizer(int bandCount, boolean mirrored, boolean smoothingEnabled, u_2 audioTrack, b6.f_2 messenger, String suffix) {
+        this.bandCount = bandCount;
+        this.mirrored = mirrored;
+        this.smoothingEnabled = smoothingEnabled;
+        this.fftProcessor = new FftProcessor();
+        // Uses the first 80 floats of the FFT output, which are 40 interleaved (real, imaginary)
+        // pairs.
+        this.binLimit = 80;
+        r_2 mainLooperSupplier = new r_2(6);
+        o6.e_2 holder = new o6.e_2(mainLooperSupplier);
+        this.handlerHolder = holder;
+        String trackId = audioTrack.o == 6
+                ? ((LocalAudioTrack) audioTrack.p).id()
+                : ((AudioTrack) audioTrack.p).id();
+        if (trackId == null) {
+            // A null track id leaves the id part of the channel name empty, giving
+            // "...eventChannel--" followed by suffix.
+            trackId = "";
+        }
+        this.eventChannel = new b6.j_2(messenger, "io.livekit.audio.visualizer/eventChannel-" + trackId + '-' + suffix);
+        this.bands = new float[0];
+        b6.j_2 eventChannel = this.eventChannel;
+        eventChannel.a(this);
+        // Sized to bandCount so smoothing starts from an array of the right length.
+        this.smoothedBands = new float[this.bandCount];
+        // Assumes 16-bit, 48 kHz mono until onData reports the real format.
+        this.fftProcessor.configure(this.audioFormat);
+        this.audioTrack = audioTrack;
+        // Registered last so that onData, which may start at once, sees every field set.
+        this.audioTrack.e(this);
+    }
+
+    @Override // b6.i_2
+    public void onCancel(Object arguments) {
+        // Clearing the sink makes already-posted dispatches skip sending.
+        this.eventSink = null;
+    }
+
+    @Override // org.webrtc.AudioTrackSink
+    public void onData(ByteBuffer audioData, int bitsPerSample, int sampleRate, int numberOfChannels, int numberOfFrames, long captureTimestamp) {
+        AudioFormat audioFormat = this.audioFormat;
+        // Reconfigures only on a format change. bitsPerSample is compared, but the down-mix below
+        // always reads 16-bit samples.
+        if (audioFormat.sampleRate != sampleRate || audioFormat.bitsPerSample != bitsPerSample || audioFormat.numberOfChannels != numberOfChannels) {
+            AudioFormat newFormat = new AudioFormat(bitsPerSample, sampleRate, numberOfChannels);
+            this.audioFormat = newFormat;
+            this.fftProcessor.configure(newFormat);
+        }
+        FftProcessor processor = this.fftProcessor;
+        if (processor.noise != null) {
+            int startInclusive = audioData.position();
+            int endExclusive = audioData.limit();
+            int byteCount = endExclusive - startInclusive;
+            AudioFormat inputFormat = processor.inputAudioFormat;
+            if (inputFormat == null) {
+                a7.h_2.c("inputAudioFormat");
+                throw null;
+            }
+            // Bytes for one 16-bit sample per frame. For example, 960 bytes of stereo give 960 / 4
+            // * 2 = 480 bytes.
+            int capacity = (byteCount / (inputFormat.numberOfChannels * 2)) * 2;
+            if (processor.outputBuffer.capacity() < capacity) {
+                ByteBuffer allocated = ByteBuffer.allocateDirect(capacity).order(ByteOrder.nativeOrder());
+                processor.outputBuffer = allocated;
+            } else {
+                ((Buffer) processor.outputBuffer).clear();
+            }
+            int position = startInclusive;
+            while (position < endExclusive) {
+                inputFormat = processor.inputAudioFormat;
+                if (inputFormat == null) {
+                    a7.h_2.c("inputAudioFormat");
+                    throw null;
+                }
+                // Only the first channel's sample is kept for each frame
+                short mixedSample = 0;
+                int num = inputFormat.numberOfChannels;
+                for (int channel = 0; channel < num; channel++) {
+                    if (channel == 0) {
+                        short sample = audioData.getShort(position + (channel * 2));
+                        mixedSample = (short) (sample + mixedSample);
+                    }
+                }
+                processor.outputBuffer.putShort(mixedSample);
+                inputFormat = processor.inputAudioFormat;
+                if (inputFormat == null) {
+                    a7.h_2.c("inputAudioFormat");
+                    throw null;
+                }
+                // Advances one whole frame of channels × 2 bytes. The input is afterwards marked
+                // consumed up to here.
+                position += inputFormat.numberOfChannels * 2;
+            }
+            ((Buffer) audioData).position(position);
+            ByteBuffer outputBuffer = processor.outputBuffer;
+            float[] realOutputArray = processor.floatSamples;
+            short[] shortBuffer = processor.shortSamples;
+            if (processor.noise != null) {
+                ByteBuffer appendBuffer = processor.srcBuffer;
+                if (appendBuffer == null) {
+                    a7.h_2.c("srcBuffer");
+                    throw null;
+                }
+                appendBuffer.put(outputBuffer.array());
+                processor.srcBufferSize += outputBuffer.array().length;
+                // Each pass takes one 1024-byte window, which is 512 samples. Bytes beyond the
+                // last full window wait for the next call.
+                while (processor.srcBufferSize > 1024) {
+                    ByteBuffer rewindBuffer = processor.srcBuffer;
+                    if (rewindBuffer == null) {
+                        a7.h_2.c("srcBuffer");
+                        throw null;
+                    }
+                    ((Buffer) rewindBuffer).position(0);
+                    ByteBuffer readBuffer = processor.srcBuffer;
+                    if (readBuffer == null) {
+                        a7.h_2.c("srcBuffer");
+                        throw null;
+                    }
+                    readBuffer.asShortBuffer().get(shortBuffer, 0, 512);
+                    int index = 0;
+                    for (short nix : shortBuffer) {
+                        int next = index + 1;
+                        // Scales to about [-1, 1]; -32768 maps just below -1.
+                        realOutputArray[index] = (float) nix / 32767;
+                        index = next;
+                    }
+                    ByteBuffer skipBuffer = processor.srcBuffer;
+                    if (skipBuffer == null) {
+                        a7.h_2.c("srcBuffer");
+                        throw null;
+                    }
+                    ((Buffer) skipBuffer).position(1024);
+                    ByteBuffer compactBuffer = processor.srcBuffer;
+                    if (compactBuffer == null) {
+                        a7.h_2.c("srcBuffer");
+                        throw null;
+                    }
+                    // Moves unread bytes to the front. The position is then set to the remaining
+                    // size, so the next put appends after them.
+                    compactBuffer.compact();
+                    processor.srcBufferSize -= 1024;
+                    ByteBuffer resumeBuffer = processor.srcBuffer;
+                    if (resumeBuffer == null) {
+                        a7.h_2.c("srcBuffer");
+                        throw null;
+                    }
+                    ((Buffer) resumeBuffer).position(processor.srcBufferSize);
+                    // A real FFT of 512 samples yields 257 complex bins as interleaved pairs,
+                    // hence 512 + 2 floats.
+                    float[] dstArray = new float[514];
+                    i5.a_2 noise = processor.noise;
+                    if (noise != null) {
+                        if (514 != realOutputArray.length + 2) {
+                            l0_2.e("Cannot compute FFT, dst length must equal src length + 2");
+                            return;
+                        }
+                        NoiseNativeBridge.a.real(realOutputArray, dstArray, noise.o);
+                    } else {
+                        dstArray = null;
+                    }
+                    // Only the last window computed in this call is kept.
+                    processor.fftResult = dstArray;
+                }
+            }
+        }
+        float[] floatArrayOrNull = processor.fftResult;
+        // Nothing is emitted until the first full window has been transformed.
+        if (floatArrayOrNull == null) {
+            return;
+        }
+        float[] rawBands = new float[this.bandCount];
+        int binLimit = this.binLimit;
+        c7.c_2 fftIndexRange;
+        if (binLimit <= Integer.MIN_VALUE) {
+            fftIndexRange = c7.c_2.r;
+        } else {
+            fftIndexRange = new c7.c_2(0, binLimit - 1, 1);
+        }
+        List fftValues;
+        if (fftIndexRange.isEmpty()) {
+            fftValues = q_2.o;
+        } else {
+            int start = fftIndexRange.o;
+            int end = fftIndexRange.p + 1;
+            v1.g_2.j(end, floatArrayOrNull.length);
+            float[] slice = Arrays.copyOfRange(floatArrayOrNull, start, end);
+            fftValues = new p6.h_2(slice);
+        }
+        float[] normalizedBands = new float[this.bandCount];
+        if (!fftValues.isEmpty()) {
+            int nextBand;
+            for (int bandIndex = 0; bandIndex < this.bandCount; bandIndex = nextBand) {
+                float size = fftValues.size();
+                float divisor = 2;
+                float bandTotal = this.bandCount;
+                // Band bounds are pair indexes doubled into float offsets. With 80 values and 8
+                // bands, band 0 spans floats 0 to 9 and band 1 spans floats 10 to 19.
+                int startBin = v1.g_2.h((int) (float) Math.rint(size / divisor * bandIndex / bandTotal) * 2, 0, fftValues.size() - 1);
+                float halfSize = fftValues.size() / divisor;
+                nextBand = bandIndex + 1;
+                int endBin = v1.g_2.h((int) (float) Math.rint(halfSize * nextBand / bandTotal) * 2, 0, fftValues.size() - 1);
+                c7.a_2 binRange;
+                if (endBin <= Integer.MIN_VALUE) {
+                    binRange = c7.c_2.r;
+                } else {
+                    binRange = new c7.c_2(startBin, endBin - 1, 1);
+                }
+                int progression = binRange.o;
+                int last = binRange.p;
+                int step;
+                if (binRange.q > 0) {
+                    step = 2;
+                } else {
+                    step = -2;
+                }
+                int end = new c7.a_2(progression, last, step).p;
+                // Sum of magnitudes of the (real, imaginary) pairs in this band
+                float magnitudeSum;
+                // Visits each (real, imaginary) pair from startBin to the last pair before endBin.
+                if (step > 0 && progression <= end || step < 0 && end <= progression) {
+                    magnitudeSum = 0.0f;
+                    while (true) {
+                        double pow = Math.pow(((Number) fftValues.get(progression)).floatValue(), 2.0);
+                        magnitudeSum += (float) Math.sqrt(Math.pow(((Number) fftValues.get(progression + 1)).floatValue(), 2.0) + pow);
+                        if (progression == end) {
+                            break;
+                        }
+                        progression += step;
+                    }
+                } else {
+                    magnitudeSum = 0.0f;
+                }
+                int binCount = endBin - startBin;
+                // binCount counts floats, not pairs. Band 0 above sums 5 magnitudes and divides by
+                // 10.
+                float average = binCount != 0 ? magnitudeSum / binCount : 0.0f;
+                float previous = rawBands[bandIndex];
+                // This equals average, because rawBands is freshly zeroed.
+                float level = average - previous / 1.0f + previous;
+                rawBands[bandIndex] = level;
+                if (level < 0.1f) {
+                    level = 0.1f;
+                } else if (level > 8.0f) {
+                    level = 8.0f;
+                }
+                // Clamps to [0.1, 8] and maps linearly onto [0, 1], so 4.05 gives 0.5.
+                normalizedBands[bandIndex] = (level - 0.1f) / 7.9f;
+            }
+        }
+        this.bands = normalizedBands;
+        // Keeps smoothedBands the same length as bands so the smoothing loop can index both.
+        if (!(this.smoothedBands.length == normalizedBands.length)) {
+            this.smoothedBands = normalizedBands;
+        }
+        if (this.mirrored) {
+            // Even bands go outward from the centre to the right, odd ones to the left
+            float[] mirroredBands = new float[this.bandCount];
+            // With 4 bands, inputs 0, 1, 2, 3 land in slots 2, 1, 3, 0.
+            int index = 0;
+            int lower = this.bandCount / 2;
+            int upper = lower;
+            for (float value : normalizedBands) {
+                if (index % 2 == 0) {
+                    mirroredBands[upper] = value;
+                    upper++;
+                } else {
+                    lower--;
+                    mirroredBands[lower] = value;
+                }
+                index++;
+            }
+            this.bands = mirroredBands;
+        }
+        boolean smoothing = this.smoothingEnabled;
+        if (smoothing) {
+            float t4 = 0.3f;
+            float[] previousBands = this.smoothedBands;
+            ArrayList arrayList = new ArrayList(previousBands.length);
+            int index = 0;
+            // progress never changes, so the eased factor is 4 × 0.3³ = 0.108. Each block moves
+            // every band about 11% of the way toward its new value.
+            float progress = t4;
+            for (float value : previousBands) {
+                int index1 = index + 1;
+                float target = this.bands[index];
+                float delta = target - value;
+                float easeInOutCubic = progress < 0.5f ? 4 * progress * progress * progress : 1 - (((float) Math.pow((progress * 2) - 2, 3)) / 2);
+                arrayList.add(Float.valueOf(value + delta * easeInOutCubic));
+                index = index1;
+            }
+            float[] smoothed = new float[arrayList.size()];
+            int count = arrayList.size();
+            int outIndex = 0;
+            int listIndex = 0;
+            while (listIndex < count) {
+                Object element = arrayList.get(listIndex);
+                listIndex++;
+                smoothed[outIndex] = ((Number) element).floatValue();
+                outIndex++;
+            }
+            this.smoothedBands = smoothed;
+        } else {
+            this.smoothedBands = this.bands;
+        }
+        ((Handler) this.handlerHolder.a()).post(new DispatchRunnable(0, this));
+    }
+
+    @Override // b6.i_2
+    public void onListen(Object arguments, b6.g_2 events) {
+        // Levels go to this sink until onCancel clears it.
+        this.eventSink = (b6.h_2) events;
+    }
+
+}

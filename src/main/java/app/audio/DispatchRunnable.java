@@ -1,0 +1,279 @@
+package app.audio;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import b2.v0_2;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+import java.util.Locale;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.dispatch.f2_2;
+import app.dispatch.h_2;
+import app.dispatch.y;
+import app.dispatch.z_2;
+
+import o0.d0_2;
+import o0.f0_2;
+import o0.p0_2;
+import o0.x_2;
+
+import r.e1_2;
+import r.l1_2;
+
+import v0.w_2;
+
+import v2.r_2;
+
+/**
+ * Runs one of several unrelated actions chosen by kind. payload must have the type that the
+ * matching case casts to, or run throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public DispatchRunnable(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    /**
+     * Always builds a kind 9 task around client.
+     */
+    public DispatchRunnable(io.flutter.plugin.editing.h_2 client, boolean wantNames) {
+        this.kind = 9;
+        this.payload = client;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                AudioVisualizer audioVisualizer = (AudioVisualizer) payload;
+                b6.h_2 eventSink = audioVisualizer.eventSink;
+                // eventSink is null until onListen and again after onCancel, so frames posted
+                // while nobody listens are dropped.
+                if (eventSink != null) {
+                    eventSink.success(audioVisualizer.smoothedBands);
+                }
+                break;
+            case 1:
+                d0_2 recorder = (d0_2) ((io.flutter.plugin.editing.h_2) payload).q;
+                // Retries only while recorder.d is still false.
+                if (!recorder.d) {
+                    a0.n_2.z("Recorder", "Retry setupVideo #" + recorder.e);
+                    f0_2 cameraXDispatcher = recorder.g;
+                    cameraXDispatcher.z().a(new v0_2(recorder, recorder.a, recorder.b, 15), cameraXDispatcher.d);
+                }
+                break;
+            case 2:
+                ((p0_2) payload).q();
+                break;
+            case 3:
+                ((a1.i_2) ((h0.h_2) payload).l).b(null);
+                break;
+            case 4:
+                ((p2.c_2) payload).y();
+                break;
+            case 5:
+                q.b_2 participant = (q.b_2) payload;
+                a1.i_2 completer = participant.g;
+                if (completer != null) {
+                    completer.b(null);
+                    // Clearing the field means the completion happens once; a later run finds null
+                    // and does nothing.
+                    participant.g = null;
+                    break;
+                }
+                break;
+            case 6:
+                r.v0_2 localAudioTrack = (r.v0_2) payload;
+                // M is cleared and the pending L is replayed under the K lock. L is nulled before
+                // f runs, so the same pending value is never replayed twice.
+                synchronized (localAudioTrack.K) {
+                    localAudioTrack.M = null;
+                    e1_2 pending = localAudioTrack.L;
+                    if (pending != null) {
+                        localAudioTrack.L = null;
+                        localAudioTrack.f(pending);
+                    }
+                }
+                break;
+            case 7:
+                ((l1_2) payload).q();
+                break;
+            case 8:
+                r0.c_2 audioSource = (r0.c_2) payload;
+                int sourceState = h_2.j(audioSource.g);
+                // State 1 stops the source and state 2 only logs. Any other state does nothing.
+                if (sourceState != 1) {
+                    if (sourceState == 2) {
+                        a0.n_2.f0("AudioSource", "AudioSource is released. Calling stop() is a no-op.");
+                        break;
+                    }
+                } else {
+                    audioSource.d(1);
+                    audioSource.f();
+                    break;
+                }
+                break;
+            // getClass only forces a NullPointerException on a null payload; nothing else happens.
+            case 9:
+                ((io.flutter.plugin.editing.h_2) payload).getClass();
+                break;
+            case 10:
+                r0.c_2 source = ((x_2) payload).o;
+                source.q = true;
+                if (source.g == 2) {
+                    source.a();
+                    break;
+                }
+                break;
+            case 11:
+                s5.h_2 localTrackPublication = (s5.h_2) payload;
+                Executor executor = localTrackPublication.a;
+                ConcurrentLinkedQueue<Runnable> concurrentLinkedQueue = localTrackPublication.b;
+                AtomicBoolean atomicBoolean = localTrackPublication.c;
+                // Only one thread drains at a time. A runner that loses the compareAndSet does
+                // nothing, because the holder reschedules in finally while the queue is non-empty.
+                // Each run executes at most one task, so other work on the executor can
+                // interleave.
+                if (atomicBoolean.compareAndSet(false, true)) {
+                    try {
+                        Runnable runnable = concurrentLinkedQueue.poll();
+                        if (runnable != null) {
+                            runnable.run();
+                        }
+                    } finally {
+                        atomicBoolean.set(false);
+                        if (!concurrentLinkedQueue.isEmpty()) {
+                            executor.execute(new DispatchRunnable(11, localTrackPublication));
+                        }
+                    }
+                    break;
+                }
+                break;
+            case 12:
+                ((w_2) payload).a();
+                break;
+            case 13:
+                u2.l_2 registration = (u2.l_2) payload;
+                ((Context) registration.p).unregisterReceiver((v1.a_2) registration.q);
+                break;
+            case 14:
+                v1.a_2 receiver = (v1.a_2) payload;
+                if (receiver.c.o) {
+                    receiver.a.a.D(3, false);
+                    break;
+                }
+                break;
+            case 15:
+                ((FlutterJNI) ((v5.b_2) payload).b.f).prefetchDefaultFontManager();
+                break;
+            case 16:
+                w.n_2 owner = (w.n_2) ((f2_2) ((l0.h_2) payload).b).a_3;
+                if (owner != null) {
+                    w.o_2 status = owner.h;
+                    z.n_2.c();
+                    // Sets h only when neither g nor h is already set.
+                    if (!status.g && !status.h) {
+                        status.h = true;
+                        break;
+                    }
+                }
+                break;
+            case 17:
+                y stateHolder = (y) payload;
+                if (stateHolder.c.L == 4 || stateHolder.c.L == 5) {
+                    stateHolder.c.K(false);
+                    break;
+                }
+                break;
+            case 18:
+                z_2 callback = (z_2) payload;
+                if (callback.a.L == 10) {
+                    callback.a.D();
+                    break;
+                }
+                break;
+            case 19:
+                ((a1.l_2) payload).cancel(true);
+                break;
+            case 20:
+                x1.o_2 weakRef = (x1.o_2) payload;
+                v2.e_2 listener = (v2.e_2) weakRef.a.get();
+                if (listener != null) {
+                    int networkType = weakRef.c.b();
+                    v2.f_2 target = listener.a;
+                    synchronized (target) {
+                        int previousType = target.n;
+                        // Acts only on the first report (previous type 0) or when target.e is set,
+                        // and only if the type changed or the country is still unknown.
+                        if ((previousType == 0 || target.e) && (previousType != networkType || target.o == null)) {
+                            target.n = networkType;
+                            // Types 0, 1 and 8 only record the new type. Estimates and counters
+                            // are left untouched.
+                            if (networkType != 1 && networkType != 0 && networkType != 8) {
+                                if (target.o == null) {
+                                    Context context = target.a;
+                                    String unused = x1.f0_2.a_3;
+                                    // Falls back to the default locale's country when there is no
+                                    // context, no TelephonyManager or an empty network country.
+                                    String country;
+                                    TelephonyManager systemService;
+                                    String networkCountryIso;
+                                    if (context != null
+                                            && (systemService = (TelephonyManager) context.getSystemService("phone"))
+                                            != null
+                                            && !TextUtils.isEmpty(networkCountryIso = systemService.getNetworkCountryIso())) {
+                                        country = a.a_2.W(networkCountryIso);
+                                    } else {
+                                        country = a.a_2.W(Locale.getDefault().getCountry());
+                                    }
+                                    target.o = country;
+                                }
+                                target.l = target.a(networkType);
+                                long elapsedRealtime = SystemClock.elapsedRealtime();
+                                // Time since the last reset is reported only once target.g is
+                                // positive, and the long difference is cast to int.
+                                int elapsed = target.g > 0 ? (int) (elapsedRealtime - target.h) : 0;
+                                target.b(target.i, elapsed, target.l);
+                                // Starts a new measurement window by resetting the timestamp, the
+                                // counters and the sample history.
+                                target.h = elapsedRealtime;
+                                target.i = 0L;
+                                target.k = 0L;
+                                target.j = 0L;
+                                r_2 samples = target.f;
+                                samples.a.clear();
+                                samples.c = -1;
+                                samples.d = 0;
+                                samples.e = 0;
+                            }
+                        }
+                    }
+                    break;
+                }
+                break;
+            case 21:
+                ((x2.c_2) payload).h.c();
+                break;
+            case 22:
+                x2.r_2 counter = (x2.r_2) payload;
+                counter.m--;
+                break;
+            // Any kind outside 0 to 22 is treated as a vsync payload.
+            default:
+                x2.y vsync = (x2.y) payload;
+                vsync.a.postVsyncCallback(vsync);
+                break;
+        }
+    }
+}
