@@ -112,7 +112,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
             // * 2 = 480 bytes.
             int capacity = (byteCount / (inputFormat.numberOfChannels * 2)) * 2;
             if (processor.outputBuffer.capacity() < capacity) {
-                ByteBuffer allocated = ByteBuffer.allocateDirect(capacity).order(ByteOrder.nativeOrder());
+                ByteBuffer allocated = ByteBuffer.allocate(capacity).order(ByteOrder.nativeOrder());
                 processor.outputBuffer = allocated;
             } else {
                 ((Buffer) processor.outputBuffer).clear();

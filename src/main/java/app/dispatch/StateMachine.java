@@ -1,0 +1,16 @@
+package app.dispatch;
+
+/** A component whose state L decides what kinds 17 and 18 of app.audio.DispatchRunnable do. */
+public class StateMachine {
+    public int L;
+    public Boolean lastK;
+    public int dCount;
+
+    public void K(boolean value) {
+        lastK = value;
+    }
+
+    public void D() {
+        dCount++;
+    }
+}

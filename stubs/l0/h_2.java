@@ -1,0 +1,10 @@
+// Stand-in for an outside holder; b is an app.dispatch.f2_2.
+package l0;
+
+public class h_2 {
+    public final Object b;
+
+    public h_2(Object b) {
+        this.b = b;
+    }
+}
