@@ -1,0 +1,18 @@
+// Stand-in for the futures library's helpers: completed futures and the I/O executor.
+package concurrent;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
+
+public final class Futures {
+    public static final Executor io = ForkJoinPool.commonPool()::execute;
+
+    public static Future<Object> just(Object value) {
+        return CompletableFuture.completedFuture(value);
+    }
+
+    public static Future<Object> immediate(Object value) {
+        return just(value);
+    }
+}
