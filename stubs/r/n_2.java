@@ -1,0 +1,8 @@
+// Stand-in for the camera library's "operation cancelled" exception.
+package r;
+
+public class n_2 extends RuntimeException {
+    public n_2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media library's loader type.
+package r2;
+
+public class d1_2 {
+}
