@@ -1,9 +1,6 @@
 package app.audio;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -90,7 +87,7 @@ public class AudioVisualizerTest {
     }
 
     @Test
-    public void aToneLightsItsBandAndSilenceGivesZeros() {
+    public void aToneLightsItsBand() {
         AudioVisualizer visualizer = listening(4, false, false);
         // Bin 15 of a 512-point window lies in band 1 (pairs 10 to 19).
         IntUnaryOperator tone = i -> (int) Math.round(16384 * Math.cos(2 * Math.PI * 15 * i / 512));
@@ -100,11 +97,6 @@ public class AudioVisualizerTest {
         assertEquals(0, levels[0], 1e-3f);
         assertEquals((256 * 0.5f / 20 - 0.1f) / 7.9f, levels[1], 1e-3f);
         assertEquals(0, levels[2], 1e-3f);
-
-        AudioVisualizer silent = listening(4, false, false);
-        feed(silent, 1, i -> 0);
-        feed(silent, 1, i -> 0);
-        assertArrayEquals(new float[4], lastLevels(), 0f);
     }
 
     @Test

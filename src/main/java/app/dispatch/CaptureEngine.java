@@ -1,0 +1,16 @@
+package app.dispatch;
+
+/** The capture engine's buffer pool and the scheduler of its captures. */
+public final class CaptureEngine {
+    public final buffering.BufferPool bufferPool = new buffering.BufferPool();
+    public final Scheduler scheduler = new Scheduler();
+
+    /** Schedules captures; reset() drops what is scheduled. */
+    public static final class Scheduler {
+        public int resets;
+
+        public void reset() {
+            resets++;
+        }
+    }
+}

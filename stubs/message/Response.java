@@ -1,0 +1,5 @@
+// Stand-in for a response message.
+package message;
+
+public class Response {
+}

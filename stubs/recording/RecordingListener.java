@@ -1,0 +1,5 @@
+// Stand-in for the camera library's recording listener.
+package recording;
+
+public class RecordingListener {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the media library's RTSP keep-alive: sends OPTIONS every interval on the current looper.
+package rtsp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import collect.ReadOnlyMap;
+
+public final class KeepAliveTask implements Runnable {
+    public final RtspClient client;
+    public final long intervalMs;
+    public final Handler handler = new Handler(Looper.myLooper());
+    public boolean scheduled;
+
+    public KeepAliveTask(RtspClient client, long intervalMs) {
+        this.client = client;
+        this.intervalMs = intervalMs;
+    }
+
+    @Override
+    public void run() {
+        client.requestSender.send(client.requestSender.newRequest(4, client.sessionId, ReadOnlyMap.fromEntries(0, new Object[0], null), client.uri));
+        handler.postDelayed(this, intervalMs);
+    }
+}

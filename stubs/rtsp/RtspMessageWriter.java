@@ -1,0 +1,27 @@
+// Stand-in for the media library's RTSP message channel: send() posts the message's bytes to its handler, where opcode 6 writes them to output.
+package rtsp;
+
+import android.os.Handler;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import app.dispatch.DispatchRunnable;
+import text.LineJoiner;
+
+public final class RtspMessageWriter {
+    public final OutputStream output;
+    private final Handler handler;
+
+    public RtspMessageWriter(OutputStream output, Handler handler) {
+        this.output = output;
+        this.handler = handler;
+    }
+
+    /** Sends a message given as lines: the start line, headers, a blank line and the body. */
+    public void send(List<?> lines) {
+        byte[] data = new LineJoiner(RtspMessages.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
+        handler.post(new DispatchRunnable(this, data, lines));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the camera library's timeline update.
+package timeline;
+
+public class TimelineUpdate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the camera library's recording event.
+package video;
+
+public class RecordingEvent {
+}
