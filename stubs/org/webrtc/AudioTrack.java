@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's remote audio track: an id and the sinks that receive its audio.
+// Stand-in for WebRTC's audio track: an id and the sinks that receive its audio.
 package org.webrtc;
 
 import java.util.ArrayList;

@@ -1,10 +1,16 @@
 // Stand-in for the FFT library's native bridge: a real FFT in pure Java through JTransforms.
 package com.paramsen.noise;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import org.jtransforms.fft.FloatFFT_1D;
 
 public final class NoiseNativeBridge {
     public static final NoiseNativeBridge a = new NoiseNativeBridge();
+
+    /** One plan per FFT size: its tables are computed once and only read afterwards. */
+    private final Map<Integer, FloatFFT_1D> plans = new ConcurrentHashMap<>();
 
     /**
      * Forward, unnormalised real DFT of src (N samples, N even) into dst (N + 2 floats) as
@@ -13,7 +19,7 @@ public final class NoiseNativeBridge {
     public void real(float[] src, float[] dst, long handle) {
         int n = src.length;
         float[] work = src.clone();
-        new FloatFFT_1D(n).realForward(work);
+        plans.computeIfAbsent(n, FloatFFT_1D::new).realForward(work);
         dst[0] = work[0];
         dst[1] = 0;
         for (int k = 1; k < n / 2; k++) {

@@ -1,24 +1,10 @@
 // Stand-in for the Flutter WebRTC plugin's local audio track: an id and the sinks it feeds.
 package com.cloudwebrtc.webrtc.audio;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.webrtc.AudioTrack;
 
-import org.webrtc.AudioTrackSink;
-
-public class LocalAudioTrack {
-    private final String id;
-    public final List<AudioTrackSink> sinks = new ArrayList<>();
-
+public class LocalAudioTrack extends AudioTrack {
     public LocalAudioTrack(String id) {
-        this.id = id;
-    }
-
-    public String id() {
-        return id;
-    }
-
-    public void addSink(AudioTrackSink sink) {
-        sinks.add(sink);
+        super(id);
     }
 }
