@@ -7,16 +7,13 @@ import java.util.regex.Pattern;
 import errors.MessageParseException;
 
 public final class RtspTiming {
-    public static final RtspTiming DEFAULT = new RtspTiming(0, -1);
+    public static final RtspTiming DEFAULT = new RtspTiming(0);
     private static final Pattern NPT = Pattern.compile("npt=(now|\\d+(?:\\.\\d+)?)-(\\d+(?:\\.\\d+)?)?");
 
     public final long startTimeMs;
-    /** -1 when open-ended. */
-    public final long endTimeMs;
 
-    private RtspTiming(long startTimeMs, long endTimeMs) {
+    private RtspTiming(long startTimeMs) {
         this.startTimeMs = startTimeMs;
-        this.endTimeMs = endTimeMs;
     }
 
     public static RtspTiming parse(String range) {
@@ -25,11 +22,6 @@ public final class RtspTiming {
             throw MessageParseException.create("Invalid Range " + range, null);
         }
         String start = matcher.group(1);
-        String end = matcher.group(2);
-        return new RtspTiming(start.equals("now") ? 0 : toMs(start), end == null ? -1 : toMs(end));
-    }
-
-    private static long toMs(String seconds) {
-        return Math.round(Double.parseDouble(seconds) * 1000);
+        return new RtspTiming(start.equals("now") ? 0 : Math.round(Double.parseDouble(start) * 1000));
     }
 }
