@@ -25,16 +25,17 @@ public final class AuthInfo {
         this.opaque = opaque;
     }
 
-    /** The Authorization header value answering this challenge for a request of methodName to uri. */
+    /** The Authorization header value answering this challenge for a request of methodName to uri, without its user info. */
     public String authorization(Credentials credentials, String methodName, Uri uri) {
+        Uri requestUri = rtsp.RtspMessages.withoutUserInfo(uri);
         if (scheme == BASIC) {
             String pair = credentials.username + ":" + credentials.password;
             return "Basic " + Base64.getEncoder().encodeToString(pair.getBytes(StandardCharsets.UTF_8));
         }
         String ha1 = md5(credentials.username + ":" + realm + ":" + credentials.password);
-        String response = md5(ha1 + ":" + nonce + ":" + md5(methodName + ":" + uri));
+        String response = md5(ha1 + ":" + nonce + ":" + md5(methodName + ":" + requestUri));
         return "Digest username=\"" + credentials.username + "\", realm=\"" + realm + "\", nonce=\"" + nonce
-                + "\", uri=\"" + uri + "\", response=\"" + response + "\"" + (opaque == null ? "" : ", opaque=\"" + opaque + "\"");
+                + "\", uri=\"" + requestUri + "\", response=\"" + response + "\"" + (opaque == null ? "" : ", opaque=\"" + opaque + "\"");
     }
 
     private static String md5(String text) {

@@ -25,7 +25,7 @@ public final class RtspMessages {
     private static final List<String> METHODS = Arrays.asList("ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE",
             "PLAY", "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN");
     private static final Pattern SESSION = Pattern.compile("([\\w$\\-_.+]+)(?:;\\s?timeout=(\\d+))?");
-    private static final Pattern CHALLENGE = Pattern.compile("(Basic|Digest)\\s+(.+)");
+    private static final Pattern CHALLENGE = Pattern.compile("(Basic|Digest)\\s+(.+)", Pattern.CASE_INSENSITIVE);
     private static final Pattern PARAMETER = Pattern.compile("(\\w+)=\"([^\"]*)\"");
 
     /** The name of method code 1 to 12. */
@@ -50,6 +50,12 @@ public final class RtspMessages {
             }
         }
         return methods;
+    }
+
+    /** The URI without its user info, as request lines carry it (RFC 2326 3.2). */
+    public static Uri withoutUserInfo(Uri uri) {
+        String authority = uri.getEncodedAuthority();
+        return uri.getUserInfo() == null ? uri : uri.buildUpon().encodedAuthority(authority.substring(authority.lastIndexOf('@') + 1)).build();
     }
 
     /** The user and password of the URI's user info, or null without one. */
@@ -80,7 +86,7 @@ public final class RtspMessages {
                 default: break;
             }
         }
-        int scheme = challenge.group(1).equals("Basic") ? AuthInfo.BASIC : AuthInfo.DIGEST;
+        int scheme = challenge.group(1).equalsIgnoreCase("Basic") ? AuthInfo.BASIC : AuthInfo.DIGEST;
         if (realm == null || (scheme == AuthInfo.DIGEST && nonce == null)) {
             throw MessageParseException.create("Incomplete WWW-Authenticate header " + header, null);
         }

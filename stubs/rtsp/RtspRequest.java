@@ -26,7 +26,7 @@ public final class RtspRequest {
 
     /** The request line, one line per header value, a blank line and an empty body. */
     public List<Object> lines() {
-        ReadOnlyListBuilder lines = new ReadOnlyListBuilder(8).add(RtspMessages.methodName(method) + " " + uri + " RTSP/1.0");
+        ReadOnlyListBuilder lines = new ReadOnlyListBuilder(8).add(RtspMessages.methodName(method) + " " + RtspMessages.withoutUserInfo(uri) + " RTSP/1.0");
         headers.values.map.forEach((name, values) -> ((List<?>) values).forEach(value -> lines.add(name + ": " + value)));
         return lines.add("").add("").build();
     }

@@ -8,7 +8,9 @@ import errors.MessageParseException;
 
 public final class RtspTiming {
     public static final RtspTiming DEFAULT = new RtspTiming(0);
-    private static final Pattern NPT = Pattern.compile("npt=(now|\\d+(?:\\.\\d+)?)-(\\d+(?:\\.\\d+)?)?");
+    /** Seconds, or hours:minutes:seconds, either with an optional fraction (RFC 2326 3.6). */
+    private static final String TIME = "\\d+(?::\\d{1,2}:\\d{1,2})?(?:\\.\\d*)?";
+    private static final Pattern NPT = Pattern.compile("npt=(now|" + TIME + ")-(" + TIME + ")?");
 
     public final long startTimeMs;
 
@@ -22,6 +24,12 @@ public final class RtspTiming {
             throw MessageParseException.create("Invalid Range " + range, null);
         }
         String start = matcher.group(1);
-        return new RtspTiming(start.equals("now") ? 0 : Math.round(Double.parseDouble(start) * 1000));
+        double seconds = 0;
+        if (!start.equals("now")) {
+            for (String part : start.split(":")) {
+                seconds = seconds * 60 + Double.parseDouble(part);
+            }
+        }
+        return new RtspTiming(Math.round(seconds * 1000));
     }
 }

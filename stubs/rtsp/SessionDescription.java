@@ -11,7 +11,7 @@ public final class SessionDescription {
     public final Map<String, String> attributes = new LinkedHashMap<>();
     public final List<Media> media = new ArrayList<>();
 
-    /** An m= line (type, port, transport and format) and its own attributes. */
+    /** An m= line (type, port, transport and its formats, space-separated) and its own attributes. */
     public static final class Media {
         public final String type;
         public final int port;

@@ -9,7 +9,7 @@ import errors.MessageParseException;
 
 public final class SessionDescriptionParser {
     private static final Pattern LINE = Pattern.compile("([a-z])=\\s?(.*)");
-    private static final Pattern MEDIA = Pattern.compile("(\\S+) (\\d+) (\\S+) (\\S+)");
+    private static final Pattern MEDIA = Pattern.compile("(\\S+) (\\d+) (\\S+) (\\S+(?: \\S+)*)");
 
     public static SessionDescription parse(String body) {
         SessionDescription description = new SessionDescription();

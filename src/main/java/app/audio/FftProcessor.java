@@ -24,7 +24,7 @@ public final class FftProcessor {
         shortSamples = new short[512];
         // Room for one waiting window plus the largest block a single call appends (up to one
         // second of mono samples); same byte order as outputBuffer, whose bytes are copied in.
-        srcBuffer = ByteBuffer.allocate(Math.max(4096, 2 * format.sampleRate)).order(ByteOrder.nativeOrder());
+        srcBuffer = ByteBuffer.allocate(Math.max(4096, 2 * format.sampleRate + 1024)).order(ByteOrder.nativeOrder());
         srcBufferSize = 0;
     }
 }

@@ -5,7 +5,7 @@ public final class CaptureEngine {
     public final buffering.BufferPool bufferPool = new buffering.BufferPool();
     public final Scheduler scheduler = new Scheduler();
 
-    /** Schedules captures; reset() drops what is scheduled. */
+    /** Schedules captures; reset() only counts its calls. */
     public static final class Scheduler {
         public int resets;
 

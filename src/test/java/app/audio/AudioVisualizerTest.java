@@ -113,7 +113,8 @@ public class AudioVisualizerTest {
     public void aStereoFormatReconfiguresAndKeepsChannelZero() {
         AudioVisualizer visualizer = listening(4, false, false);
         feed(visualizer, 2, i -> 16384);
-        feed(visualizer, 2, i -> 16384);
+        // One second of samples after a waiting window.
+        visualizer.onData(pcm(48000, 2, i -> 16384), 16, 48000, 2, 48000, 0L);
         assertEquals(2, visualizer.audioFormat.numberOfChannels);
         assertArrayEquals(new float[]{1, 0, 0, 0}, lastLevels(), 1e-4f);
     }

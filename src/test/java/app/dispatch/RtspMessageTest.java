@@ -66,11 +66,12 @@ public class RtspMessageTest {
         assertEquals("DESCRIBE rtsp://h/s RTSP/1.0\r\nCSeq: 1\r\nUser-Agent: UA\r\nAccept: application/sdp\r\n\r\n", sent());
         assertEquals(2, ((rtsp.RtspRequest) client.pendingRequests.get(1)).method);
 
-        receive("RTSP/1.0 200 OK", "cseq: 1", "Content-Type: application/sdp", "", "v=0", "s=Cam", "m=video 0 RTP/AVP 96", "a=control:trackID=1");
+        receive("RTSP/1.0 200 OK", "cseq: 1", "Content-Type: application/sdp", "", "v=0", "s=Cam", "m=video 0 RTP/AVP 96 97", "a=control:trackID=1");
         rtsp.SessionDescription sdp = (rtsp.SessionDescription) connection.described.q;
         assertEquals(18, connection.described.kind);
         assertEquals("application/sdp", ((rtsp.RtspHeaders) connection.described.p).get("Content-Type"));
         assertEquals("trackID=1", sdp.media.get(0).attributes.get("control"));
+        assertEquals("96 97", sdp.media.get(0).format);
         receive("RTSP/1.0 200 OK", "CSeq: 1", "", "");
         assertEquals(0, client.pendingRequests.size());
         assertTrue(errors.isEmpty());
@@ -93,9 +94,9 @@ public class RtspMessageTest {
         receive("RTSP/1.0 200 OK", "CSeq: 1", "Session: abc;timeout=30", "Transport: RTP/AVP/TCP;interleaved=2-3", "", "");
         assertTrue(sent().startsWith("PLAY rtsp://h/s RTSP/1.0\r\nCSeq: 2"));
 
-        receive("RTSP/1.0 200 OK", "CSeq: 2", "Range: npt=10.5-", "RTP-Info: url=trackID=2;seq=5;rtptime=100", "", "");
+        receive("RTSP/1.0 200 OK", "CSeq: 2", "Range: npt=0:01:05.25-", "RTP-Info: url=trackID=2;seq=5;rtptime=100", "", "");
         assertEquals(2, client.state);
-        assertEquals(10_500_000L, started.get(0));
+        assertEquals(65_250_000L, started.get(0));
         rtsp.RtpInfo info = (rtsp.RtpInfo) ((List<?>) started.get(1)).get(0);
         assertEquals("rtsp://h/s/trackID=2", info.uri.toString());
         assertEquals(5, info.sequenceNumber);
@@ -131,7 +132,7 @@ public class RtspMessageTest {
         assertEquals("Redirection without new location.", lastError());
         request(2);
         receive("RTSP/1.0 302 Moved", "CSeq: 4", "Location: rtsp://u:p@other/s", "", "");
-        assertTrue(sent().startsWith("DESCRIBE rtsp://u:p@other/s RTSP/1.0\r\nCSeq: 5"));
+        assertTrue(sent().startsWith("DESCRIBE rtsp://other/s RTSP/1.0\r\nCSeq: 5"));
         assertEquals(4, errors.size());
         assertEquals("u", client.credentials.username);
     }
@@ -142,10 +143,9 @@ public class RtspMessageTest {
         connection = new io.flutter.plugin.editing.h_2(null, client);
         request(2);
         receive("RTSP/1.0 401 Unauthorized", "CSeq: 0", "WWW-Authenticate: Basic realm=\"r\"",
-                "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "", "");
-        String retry = sent();
-        // MD5 of "user:r:pw", then of that with ":n:" and the MD5 of "DESCRIBE:rtsp://user:pw@h/s".
-        assertTrue(retry, retry.contains("CSeq: 1\r\nUser-Agent: UA\r\nAuthorization: Digest username=\"user\", realm=\"r\", nonce=\"n\", uri=\"rtsp://user:pw@h/s\", response=\""));
+                "WWW-Authenticate: digest realm=\"r\", nonce=\"n\"", "", "");
+        // MD5 of "user:r:pw", then of that with ":n:" and the MD5 of "DESCRIBE:rtsp://h/s".
+        assertEquals("DESCRIBE rtsp://h/s RTSP/1.0\r\nCSeq: 1\r\nUser-Agent: UA\r\nAuthorization: Digest username=\"user\", realm=\"r\", nonce=\"n\", uri=\"rtsp://h/s\", response=\"c90b40df5442ec0a2920ce3f9a6a28a0\"\r\n\r\n", sent());
         assertTrue(client.authRequested);
         receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"r\"", "", "");
         assertEquals("DESCRIBE 401", lastError());
