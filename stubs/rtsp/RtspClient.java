@@ -42,6 +42,7 @@ public final class RtspClient {
         this.errorListener = errorListener;
         this.playbackListener = playbackListener;
         this.messageChannel = messageChannel;
+        messageChannel.errorListener = errorListener;
         requestSender.data = this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the media library's RTSP message channel: send() posts the message's bytes to its handler, where opcode 6 writes them to output.
+// Stand-in for the media library's RTSP message channel: send() posts the message's bytes to its handler, where opcode 6 writes them to output and reports a failed write to errorListener.
 package rtsp;
 
 import android.os.Handler;
@@ -8,11 +8,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.dispatch.DispatchRunnable;
+import session.SessionErrorListener;
 import text.LineJoiner;
 
 public final class RtspMessageWriter {
     public final OutputStream output;
     private final Handler handler;
+    /** Told of a message that can't be written; the RtspClient sets its own error listener here. */
+    public SessionErrorListener errorListener;
 
     public RtspMessageWriter(OutputStream output, Handler handler) {
         this.output = output;

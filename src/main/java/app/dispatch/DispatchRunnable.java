@@ -578,9 +578,11 @@ public final class DispatchRunnable implements Runnable {
                 rtsp.RtspMessageWriter connection = (rtsp.RtspMessageWriter) target;
                 byte[] data = (byte[]) argument;
                 try {
-                    // Write failures are swallowed, so a lost message is not reported here.
                     connection.output.write(data);
-                } catch (Exception ignored) {
+                } catch (Exception writeError) {
+                    // A failed write is reported, so the client does not wait for a reply to a
+                    // message that was never sent.
+                    connection.errorListener.onSessionError(writeError.getMessage(), writeError);
                 }
 
                 break;

@@ -161,12 +161,15 @@ public class RtspMessageTest {
     }
 
     @Test
-    public void writeFailuresAreSwallowed() {
+    public void writeFailuresReachTheErrorListener() {
         OutputStream failing = new OutputStream() {
             public void write(int b) throws java.io.IOException {
-                throw new java.io.IOException();
+                throw new java.io.IOException("closed");
             }
         };
-        new DispatchRunnable(new rtsp.RtspMessageWriter(failing, null), new byte[]{1}, null).run();
+        client = new RtspClient(client.uri, "UA", (message, cause) -> errors.add(cause), null,
+                new rtsp.RtspMessageWriter(failing, new Handler(Looper.getMainLooper())));
+        request(4);
+        assertEquals("closed", errors.get(0).getMessage());
     }
 }
