@@ -4,9 +4,9 @@ package g6;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class r_2 implements Supplier<Object> {
+public final class r_2 implements Function0<Object> {
     public final int kind;
 
     public r_2(int kind) {
@@ -14,7 +14,7 @@ public final class r_2 implements Supplier<Object> {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         if (kind == 6) {
             return new Handler(Looper.getMainLooper());
         }

@@ -14,14 +14,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 import app.dispatch.l0_2;
 
 import l.u_2;
 
 import org.webrtc.AudioTrack;
 import org.webrtc.AudioTrackSink;
-
-import p6.q_2;
 
 /**
  * Taps an audio track, turns each block into bandCount levels in [0, 1] and streams them to
@@ -39,7 +46,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
     public b6.h_2 eventSink;
 
     public final FftProcessor fftProcessor;
-    public final o6.e_2 handlerHolder;
+    public final Lazy handlerHolder;
     public float[] bands;
 
     public final boolean mirrored;
@@ -59,7 +66,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
         // pairs.
         this.binLimit = 80;
         r_2 mainLooperSupplier = new r_2(6);
-        o6.e_2 holder = new o6.e_2(mainLooperSupplier);
+        Lazy holder = LazyKt.lazy(mainLooperSupplier);
         this.handlerHolder = holder;
         String trackId = audioTrack.o == 6
                 ? ((LocalAudioTrack) audioTrack.p).id()
@@ -105,7 +112,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
             int byteCount = endExclusive - startInclusive;
             AudioFormat inputFormat = processor.inputAudioFormat;
             if (inputFormat == null) {
-                a7.h_2.c("inputAudioFormat");
+                Intrinsics.throwUninitializedPropertyAccessException("inputAudioFormat");
                 throw null;
             }
             // Bytes for one 16-bit sample per frame. For example, 960 bytes of stereo give 960 / 4
@@ -121,7 +128,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
             while (position < endExclusive) {
                 inputFormat = processor.inputAudioFormat;
                 if (inputFormat == null) {
-                    a7.h_2.c("inputAudioFormat");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputAudioFormat");
                     throw null;
                 }
                 // Only the first channel's sample is kept for each frame
@@ -136,7 +143,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                 processor.outputBuffer.putShort(mixedSample);
                 inputFormat = processor.inputAudioFormat;
                 if (inputFormat == null) {
-                    a7.h_2.c("inputAudioFormat");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputAudioFormat");
                     throw null;
                 }
                 // Advances one whole frame of channels × 2 bytes. The input is afterwards marked
@@ -150,7 +157,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
             if (processor.noise != null) {
                 ByteBuffer appendBuffer = processor.srcBuffer;
                 if (appendBuffer == null) {
-                    a7.h_2.c("srcBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("srcBuffer");
                     throw null;
                 }
                 appendBuffer.put(outputBuffer.array());
@@ -160,13 +167,13 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                 while (processor.srcBufferSize > 1024) {
                     ByteBuffer rewindBuffer = processor.srcBuffer;
                     if (rewindBuffer == null) {
-                        a7.h_2.c("srcBuffer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srcBuffer");
                         throw null;
                     }
                     ((Buffer) rewindBuffer).position(0);
                     ByteBuffer readBuffer = processor.srcBuffer;
                     if (readBuffer == null) {
-                        a7.h_2.c("srcBuffer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srcBuffer");
                         throw null;
                     }
                     readBuffer.asShortBuffer().get(shortBuffer, 0, 512);
@@ -179,13 +186,13 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                     }
                     ByteBuffer skipBuffer = processor.srcBuffer;
                     if (skipBuffer == null) {
-                        a7.h_2.c("srcBuffer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srcBuffer");
                         throw null;
                     }
                     ((Buffer) skipBuffer).position(1024);
                     ByteBuffer compactBuffer = processor.srcBuffer;
                     if (compactBuffer == null) {
-                        a7.h_2.c("srcBuffer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srcBuffer");
                         throw null;
                     }
                     // Moves unread bytes to the front. The position is then set to the remaining
@@ -194,7 +201,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                     processor.srcBufferSize -= 1024;
                     ByteBuffer resumeBuffer = processor.srcBuffer;
                     if (resumeBuffer == null) {
-                        a7.h_2.c("srcBuffer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srcBuffer");
                         throw null;
                     }
                     ((Buffer) resumeBuffer).position(processor.srcBufferSize);
@@ -223,21 +230,21 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
         }
         float[] rawBands = new float[this.bandCount];
         int binLimit = this.binLimit;
-        c7.c_2 fftIndexRange;
+        IntRange fftIndexRange;
         if (binLimit <= Integer.MIN_VALUE) {
-            fftIndexRange = c7.c_2.r;
+            fftIndexRange = IntRange.Companion.getEMPTY();
         } else {
-            fftIndexRange = new c7.c_2(0, binLimit - 1, 1);
+            fftIndexRange = new IntRange(0, binLimit - 1);
         }
         List fftValues;
         if (fftIndexRange.isEmpty()) {
-            fftValues = q_2.o;
+            fftValues = CollectionsKt.emptyList();
         } else {
-            int start = fftIndexRange.o;
-            int end = fftIndexRange.p + 1;
-            v1.g_2.j(end, floatArrayOrNull.length);
+            int start = fftIndexRange.getFirst();
+            int end = fftIndexRange.getLast() + 1;
+            ArraysKt.copyOfRangeToIndexCheck(end, floatArrayOrNull.length);
             float[] slice = Arrays.copyOfRange(floatArrayOrNull, start, end);
-            fftValues = new p6.h_2(slice);
+            fftValues = ArraysKt.asList(slice);
         }
         float[] normalizedBands = new float[this.bandCount];
         if (!fftValues.isEmpty()) {
@@ -248,25 +255,25 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                 float bandTotal = this.bandCount;
                 // Band bounds are pair indexes doubled into float offsets. With 80 values and 8
                 // bands, band 0 spans floats 0 to 9 and band 1 spans floats 10 to 19.
-                int startBin = v1.g_2.h((int) (float) Math.rint(size / divisor * bandIndex / bandTotal) * 2, 0, fftValues.size() - 1);
+                int startBin = RangesKt.coerceIn((int) (float) Math.rint(size / divisor * bandIndex / bandTotal) * 2, 0, fftValues.size() - 1);
                 float halfSize = fftValues.size() / divisor;
                 nextBand = bandIndex + 1;
-                int endBin = v1.g_2.h((int) (float) Math.rint(halfSize * nextBand / bandTotal) * 2, 0, fftValues.size() - 1);
-                c7.a_2 binRange;
+                int endBin = RangesKt.coerceIn((int) (float) Math.rint(halfSize * nextBand / bandTotal) * 2, 0, fftValues.size() - 1);
+                IntProgression binRange;
                 if (endBin <= Integer.MIN_VALUE) {
-                    binRange = c7.c_2.r;
+                    binRange = IntRange.Companion.getEMPTY();
                 } else {
-                    binRange = new c7.c_2(startBin, endBin - 1, 1);
+                    binRange = new IntRange(startBin, endBin - 1);
                 }
-                int progression = binRange.o;
-                int last = binRange.p;
+                int progression = binRange.getFirst();
+                int last = binRange.getLast();
                 int step;
-                if (binRange.q > 0) {
+                if (binRange.getStep() > 0) {
                     step = 2;
                 } else {
                     step = -2;
                 }
-                int end = new c7.a_2(progression, last, step).p;
+                int end = IntProgression.Companion.fromClosedRange(progression, last, step).getLast();
                 // Sum of magnitudes of the (real, imaginary) pairs in this band
                 float magnitudeSum;
                 // Visits each (real, imaginary) pair from startBin to the last pair before endBin.
@@ -355,7 +362,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
         } else {
             this.smoothedBands = this.bands;
         }
-        ((Handler) this.handlerHolder.a()).post(new DispatchRunnable(0, this));
+        ((Handler) this.handlerHolder.getValue()).post(new DispatchRunnable(0, this));
     }
 
     @Override // b6.i_2
