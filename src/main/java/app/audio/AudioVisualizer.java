@@ -65,9 +65,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
         // Uses the first 80 floats of the FFT output, which are 40 interleaved (real, imaginary)
         // pairs.
         this.binLimit = 80;
-        r_2 mainLooperSupplier = new r_2(6);
-        Lazy holder = LazyKt.lazy(mainLooperSupplier);
-        this.handlerHolder = holder;
+        this.handlerHolder = LazyKt.lazy(new r_2(6));
         String trackId = audioTrack.o == 6
                 ? ((LocalAudioTrack) audioTrack.p).id()
                 : ((AudioTrack) audioTrack.p).id();
@@ -78,8 +76,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
         }
         this.eventChannel = new b6.j_2(messenger, "io.livekit.audio.visualizer/eventChannel-" + trackId + '-' + suffix);
         this.bands = new float[0];
-        b6.j_2 eventChannel = this.eventChannel;
-        eventChannel.a(this);
+        this.eventChannel.a(this);
         // Sized to bandCount so smoothing starts from an array of the right length.
         this.smoothedBands = new float[this.bandCount];
         // Assumes 16-bit, 48 kHz mono until onData reports the real format.
@@ -119,8 +116,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
             // * 2 = 480 bytes.
             int capacity = (byteCount / (inputFormat.numberOfChannels * 2)) * 2;
             if (processor.outputBuffer.capacity() < capacity) {
-                ByteBuffer allocated = ByteBuffer.allocate(capacity).order(ByteOrder.nativeOrder());
-                processor.outputBuffer = allocated;
+                processor.outputBuffer = ByteBuffer.allocate(capacity).order(ByteOrder.nativeOrder());
             } else {
                 ((Buffer) processor.outputBuffer).clear();
             }
@@ -179,10 +175,9 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                     readBuffer.asShortBuffer().get(shortBuffer, 0, 512);
                     int index = 0;
                     for (short nix : shortBuffer) {
-                        int next = index + 1;
                         // Scales to about [-1, 1]; -32768 maps just below -1.
                         realOutputArray[index] = (float) nix / 32767;
-                        index = next;
+                        index++;
                     }
                     ByteBuffer skipBuffer = processor.srcBuffer;
                     if (skipBuffer == null) {
@@ -255,10 +250,10 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                 float bandTotal = this.bandCount;
                 // Band bounds are pair indexes doubled into float offsets. With 80 values and 8
                 // bands, band 0 spans floats 0 to 9 and band 1 spans floats 10 to 19.
-                int startBin = RangesKt.coerceIn((int) (float) Math.rint(size / divisor * bandIndex / bandTotal) * 2, 0, fftValues.size() - 1);
+                int startBin = RangesKt.coerceIn((int) Math.rint(size / divisor * bandIndex / bandTotal) * 2, 0, fftValues.size() - 1);
                 float halfSize = fftValues.size() / divisor;
                 nextBand = bandIndex + 1;
-                int endBin = RangesKt.coerceIn((int) (float) Math.rint(halfSize * nextBand / bandTotal) * 2, 0, fftValues.size() - 1);
+                int endBin = RangesKt.coerceIn((int) Math.rint(halfSize * nextBand / bandTotal) * 2, 0, fftValues.size() - 1);
                 IntProgression binRange;
                 if (endBin <= Integer.MIN_VALUE) {
                     binRange = IntRange.Companion.getEMPTY();
@@ -309,7 +304,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
         }
         this.bands = normalizedBands;
         // Keeps smoothedBands the same length as bands so the smoothing loop can index both.
-        if (!(this.smoothedBands.length == normalizedBands.length)) {
+        if (this.smoothedBands.length != normalizedBands.length) {
             this.smoothedBands = normalizedBands;
         }
         if (this.mirrored) {
@@ -331,22 +326,19 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
             }
             this.bands = mirroredBands;
         }
-        boolean smoothing = this.smoothingEnabled;
-        if (smoothing) {
-            float t4 = 0.3f;
+        if (this.smoothingEnabled) {
             float[] previousBands = this.smoothedBands;
             ArrayList arrayList = new ArrayList(previousBands.length);
             int index = 0;
             // progress never changes, so the eased factor is 4 × 0.3³ = 0.108. Each block moves
             // every band about 11% of the way toward its new value.
-            float progress = t4;
+            float progress = 0.3f;
             for (float value : previousBands) {
-                int index1 = index + 1;
                 float target = this.bands[index];
                 float delta = target - value;
                 float easeInOutCubic = progress < 0.5f ? 4 * progress * progress * progress : 1 - (((float) Math.pow((progress * 2) - 2, 3)) / 2);
                 arrayList.add(Float.valueOf(value + delta * easeInOutCubic));
-                index = index1;
+                index++;
             }
             float[] smoothed = new float[arrayList.size()];
             int count = arrayList.size();
