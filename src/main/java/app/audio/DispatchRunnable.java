@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.dispatch.Enums;
 import app.dispatch.f2_2;
-import app.dispatch.h_2;
 import app.dispatch.y;
 import app.dispatch.z_2;
 
@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 8:
                 r0.c_2 audioSource = (r0.c_2) payload;
-                int sourceState = h_2.j(audioSource.g);
+                int sourceState = Enums.ordinal(audioSource.g);
                 // State 1 stops the source and state 2 only logs. Any other state does nothing.
                 if (sourceState != 1) {
                     if (sourceState == 2) {
