@@ -34,8 +34,8 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
-import app.dispatch.l1_2
-import app.dispatch.q2_2
+import app.dispatch.CaptureSession
+import app.dispatch.SurfaceSession
 
 import k2.l_2
 
@@ -301,37 +301,37 @@ open class PlatformAdapter : j_2, r_2, c1_2, d_2, i_2, b0.c_2, l_2, k4.c_2 {
                 else q1.a(e, result)
             }
             22 -> {
-                val captureSession = target as l1_2
-                synchronized(captureSession.a_3) {
-                    captureSession.d.p()
-                    val state = k.h_2.j(captureSession.j)
+                val captureSession = target as CaptureSession
+                synchronized(captureSession.lock) {
+                    captureSession.opener.stop()
+                    val state = k.h_2.j(captureSession.state)
                     // Only states 4–6 close the session, and a CancellationException never does.
                     if ((state == 4 || state == 5 || state == 6) && e !is CancellationException) {
-                        n_2.g0("CaptureSession", "Opening session with fail " + k.h_2.l(captureSession.j), e)
-                        captureSession.e()
+                        n_2.g0("CaptureSession", "Opening session with fail " + k.h_2.l(captureSession.state), e)
+                        captureSession.finishClose()
                     }
                 }
             }
             else -> {
-                val session = target as q2_2
-                synchronized(session.a_3) {
-                    val surfaces = session.k
+                val session = target as SurfaceSession
+                synchronized(session.lock) {
+                    val surfaces = session.surfaces
                     // Surfaces are released under the lock and then cleared, so a repeat call
                     // finds null and releases nothing twice.
                     if (surfaces != null) {
                         for (surface in surfaces as List<x0_2>) {
                             surface.b()
                         }
-                        session.k = null
+                        session.surfaces = null
                     }
                 }
-                session.u.g()
-                val manager = session.b
-                manager.f(session)
-                // The session leaves the manager's set under the manager's own lock, after f() has
-                // run.
-                synchronized(manager.b) {
-                    (manager.e_3 as LinkedHashSet<Any?>).remove(session)
+                session.opener.stop()
+                val manager = session.manager
+                manager.onClosed(session)
+                // The session leaves the manager's set under the manager's own lock, after onClosed()
+                // has run.
+                synchronized(manager.lock) {
+                    manager.openSessions.remove(session)
                 }
             }
         }

@@ -16,8 +16,8 @@ import android.util.SparseArray;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import app.dispatch.l1_2;
-import app.dispatch.q2_2;
+import app.dispatch.CaptureSession;
+import app.dispatch.SurfaceSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,34 +233,34 @@ public class PlatformAdapterTest {
 
     @Test
     public void aFailedOpenClosesTheCaptureSessionOnlyInItsClosingStates() {
-        l1_2 opening = new l1_2();
-        opening.j = 5;
+        CaptureSession opening = new CaptureSession();
+        opening.state = 5;
         new PlatformAdapter(22, opening).t(new RuntimeException());
-        assertTrue(opening.d.stopped);
-        assertEquals("RELEASED", k.h_2.l(opening.j));
+        assertTrue(opening.opener.stopped);
+        assertEquals("RELEASED", k.h_2.l(opening.state));
 
-        l1_2 cancelled = new l1_2();
-        cancelled.j = 5;
+        CaptureSession cancelled = new CaptureSession();
+        cancelled.state = 5;
         new PlatformAdapter(22, cancelled).t(new CancellationException());
-        l1_2 open = new l1_2();
-        open.j = 2;
+        CaptureSession open = new CaptureSession();
+        open.state = 2;
         new PlatformAdapter(22, open).t(new RuntimeException());
-        assertEquals(5, cancelled.j);
-        assertEquals(2, open.j);
+        assertEquals(5, cancelled.state);
+        assertEquals(2, open.state);
     }
 
     @Test
     public void otherTagsReleaseTheSessionOnce() {
-        q2_2.Manager manager = new q2_2.Manager();
+        SurfaceSession.Manager manager = new SurfaceSession.Manager();
         x.x0_2 surface = new x.x0_2();
-        q2_2 session = new q2_2(manager, new ArrayList<>(List.of(surface)));
+        SurfaceSession session = new SurfaceSession(manager, new ArrayList<>(List.of(surface)));
         PlatformAdapter adapter = new PlatformAdapter(0, session);
         adapter.t(null);
         adapter.t(null);
         assertEquals(1, surface.releases);
-        assertTrue(session.u.stopped);
+        assertTrue(session.opener.stopped);
         assertSame(session, manager.closed.get(0));
-        assertTrue(manager.e_3.isEmpty());
+        assertTrue(manager.openSessions.isEmpty());
     }
 
     @Test
