@@ -1,4 +1,4 @@
-// Stand-in for an outside holder; b is an app.dispatch.f2_2.
+// Stand-in for an outside holder; b is an app.dispatch.OwnerHolder.
 package l0;
 
 public class h_2 {

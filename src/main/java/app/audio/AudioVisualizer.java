@@ -23,7 +23,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-import app.dispatch.l0_2;
+import app.dispatch.Requirements;
 
 import l.u_2;
 
@@ -206,7 +206,7 @@ public final class AudioVisualizer implements b6.i_2, AudioTrackSink {
                     i5.a_2 noise = processor.noise;
                     if (noise != null) {
                         if (514 != realOutputArray.length + 2) {
-                            l0_2.e("Cannot compute FFT, dst length must equal src length + 2");
+                            Requirements.fail("Cannot compute FFT, dst length must equal src length + 2");
                             return;
                         }
                         NoiseNativeBridge.a.real(realOutputArray, dstArray, noise.o);

@@ -15,9 +15,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.dispatch.Enums;
-import app.dispatch.f2_2;
-import app.dispatch.y;
-import app.dispatch.z_2;
+import app.dispatch.OwnerHolder;
+import app.dispatch.StateCallback;
+import app.dispatch.StateHolder;
 
 import o0.d0_2;
 import o0.f0_2;
@@ -178,7 +178,7 @@ public final class DispatchRunnable implements Runnable {
                 ((FlutterJNI) ((v5.b_2) payload).b.f).prefetchDefaultFontManager();
                 break;
             case 16:
-                w.n_2 owner = (w.n_2) ((f2_2) ((l0.h_2) payload).b).a_3;
+                w.n_2 owner = (w.n_2) ((OwnerHolder) ((l0.h_2) payload).b).owner;
                 if (owner != null) {
                     w.o_2 status = owner.h;
                     z.n_2.c();
@@ -190,16 +190,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 17:
-                y stateHolder = (y) payload;
-                if (stateHolder.c.L == 4 || stateHolder.c.L == 5) {
-                    stateHolder.c.K(false);
+                StateHolder stateHolder = (StateHolder) payload;
+                if (stateHolder.machine.state == 4 || stateHolder.machine.state == 5) {
+                    stateHolder.machine.K(false);
                     break;
                 }
                 break;
             case 18:
-                z_2 callback = (z_2) payload;
-                if (callback.a.L == 10) {
-                    callback.a.D();
+                StateCallback callback = (StateCallback) payload;
+                if (callback.machine.state == 10) {
+                    callback.machine.D();
                     break;
                 }
                 break;

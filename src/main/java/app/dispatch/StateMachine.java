@@ -1,8 +1,8 @@
 package app.dispatch;
 
-/** A component whose state L decides what kinds 17 and 18 of app.audio.DispatchRunnable do. */
+/** A component whose state decides what kinds 17 and 18 of app.audio.DispatchRunnable do. */
 public class StateMachine {
-    public int L;
+    public int state;
     public Boolean lastK;
     public int dCount;
 

@@ -161,29 +161,29 @@ public class DispatchRunnableTest {
 
     @Test
     public void statusFlagsAndStates() {
-        app.dispatch.f2_2 holder = new app.dispatch.f2_2();
+        app.dispatch.OwnerHolder holder = new app.dispatch.OwnerHolder();
         w.n_2 owner = new w.n_2();
-        holder.a_3 = owner;
+        holder.owner = owner;
         run(16, new l0.h_2(holder));
         assertTrue(owner.h.h);
         w.n_2 stopped = new w.n_2();
         stopped.h.g = true;
-        holder.a_3 = stopped;
+        holder.owner = stopped;
         run(16, new l0.h_2(holder));
         assertFalse(stopped.h.h);
 
         StateMachine machine = new StateMachine();
-        machine.L = 5;
-        run(17, new app.dispatch.y(machine));
+        machine.state = 5;
+        run(17, new app.dispatch.StateHolder(machine));
         assertEquals(Boolean.FALSE, machine.lastK);
-        machine.L = 6;
+        machine.state = 6;
         machine.lastK = null;
-        run(17, new app.dispatch.y(machine));
-        run(18, new app.dispatch.z_2(machine));
+        run(17, new app.dispatch.StateHolder(machine));
+        run(18, new app.dispatch.StateCallback(machine));
         assertNull(machine.lastK);
         assertEquals(0, machine.dCount);
-        machine.L = 10;
-        run(18, new app.dispatch.z_2(machine));
+        machine.state = 10;
+        run(18, new app.dispatch.StateCallback(machine));
         assertEquals(1, machine.dCount);
     }
 

@@ -1,9 +1,9 @@
 package app.dispatch;
 
 /** Requirement checks. */
-public final class l0_2 {
+public final class Requirements {
     /** Reports a failed requirement. */
-    public static void e(String message) {
+    public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
 }
