@@ -1,13 +1,10 @@
-// Stand-in for the futures library's helpers: completed futures and the I/O executor.
+// Stand-in for the futures library's helpers: completed futures.
 package concurrent;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 
 public final class Futures {
-    public static final Executor io = ForkJoinPool.commonPool()::execute;
-
     public static Future<Object> just(Object value) {
         return CompletableFuture.completedFuture(value);
     }

@@ -6,7 +6,6 @@ import android.util.Log;
 import chunk.ChunkProcessor;
 import collections.ListUtils;
 import concurrent.DefaultSchedulers;
-import concurrent.Executor;
 import concurrent.Flows;
 import concurrent.Futures;
 import core.Dispatcher;
@@ -65,18 +64,18 @@ public final class TaskDispatcher
      */
     public final int kind;
 
-    public TaskDispatcher(int i)
+    public TaskDispatcher(int kind)
     {
-        kind = i;
+        this.kind = kind;
     }
 
     /**
      * The extra argument is accepted but not stored, so this behaves exactly like the one-argument
      * constructor.
      */
-    public TaskDispatcher(int i, Object param)
+    public TaskDispatcher(int kind, Object param)
     {
-        kind = i;
+        this.kind = kind;
     }
 
     /**
@@ -114,7 +113,6 @@ public final class TaskDispatcher
                 new StringBuilder(message)
                         .append(failure)
                         .toString()
-                        .toString()
         );
     }
 
@@ -126,8 +124,7 @@ public final class TaskDispatcher
         // is never completed. Only failures inside the try become error replies.
         switch (kind) {
             case 12: {
-                Object request = ((List) payload).get(0);
-                CameraFrame frame = (CameraFrame) request;
+                CameraFrame frame = (CameraFrame) ((List) payload).get(0);
                 List reply;
                 try {
                     reply = ResultWrapper.wrap(frame.getValue());
@@ -151,8 +148,7 @@ public final class TaskDispatcher
             }
 
             case 13: {
-                Object request = ((List) payload).get(0);
-                CameraState cameraState = (CameraState) request;
+                CameraState cameraState = (CameraState) ((List) payload).get(0);
                 List reply;
                 try {
                     reply = ResultWrapper.wrap(new StateResult(cameraState.getCameraState(), StateType.CAMERA_STATE));
@@ -170,8 +166,7 @@ public final class TaskDispatcher
             }
 
             case 14: {
-                Object request = ((List) payload).get(0);
-                CameraState cameraState = (CameraState) request;
+                CameraState cameraState = (CameraState) ((List) payload).get(0);
                 List reply;
                 try {
                     reply = ResultWrapper.wrap(new StateResult(cameraState.getZoomState(), StateType.ZOOM_STATE));
@@ -190,10 +185,8 @@ public final class TaskDispatcher
 
             case 15: {
                 List args = (List) payload;
-                Object request = args.get(0);
-                CameraSession session = (CameraSession) request;
-                Object result = args.get(1);
-                CaptureRequest.Key key = (CaptureRequest.Key) result;
+                CameraSession session = (CameraSession) args.get(0);
+                CaptureRequest.Key key = (CaptureRequest.Key) args.get(1);
                 List reply;
                 try {
                     CaptureKeyValue option = KeyConverter.toOption(key);
@@ -213,8 +206,7 @@ public final class TaskDispatcher
             }
 
             case 16: {
-                Object request = ((List) payload).get(0);
-                CaptureResultHolder holder = (CaptureResultHolder) request;
+                CaptureResultHolder holder = (CaptureResultHolder) ((List) payload).get(0);
                 List reply;
                 try {
                     reply = ResultWrapper.wrap(Arrays.asList(holder.getEntries()));
@@ -232,10 +224,9 @@ public final class TaskDispatcher
             }
 
             case 17: {
-                Object request = ((List) payload).get(0);
                 // The holder is closed through AutoCloseable. A failing close is reported as an
                 // error reply, and success replies with a wrapped null.
-                AutoCloseable closeable = (CaptureResultHolder) request;
+                AutoCloseable closeable = (CaptureResultHolder) ((List) payload).get(0);
                 List reply;
                 try {
                     closeable.close();
@@ -277,8 +268,7 @@ public final class TaskDispatcher
             }
 
             case 19: {
-                Object request = ((List) payload).get(0);
-                ZoomValue zoom = (ZoomValue) request;
+                ZoomValue zoom = (ZoomValue) ((List) payload).get(0);
                 List reply;
                 try {
                     // The zoom value is widened to double in the reply.
@@ -353,8 +343,7 @@ public final class TaskDispatcher
             // This branch serves every kind not listed above, including kinds meant for the other
             // interfaces.
             default: {
-                Object request = ((List) payload).get(0);
-                ValueHolder holder = (ValueHolder) request;
+                ValueHolder holder = (ValueHolder) ((List) payload).get(0);
                 List reply;
                 try {
                     reply = ResultWrapper.wrap(holder.value);
@@ -450,7 +439,6 @@ public final class TaskDispatcher
             // schedulers and the main-thread scheduler.
             case 11: {
                 TimeSource timeSource = new TimeSource(0L);
-                Executor executor = Futures.io;
                 DefaultSchedulers schedulers = DefaultSchedulers.INSTANCE;
                 ReaderConfig config = new ReaderConfig(0, schedulers);
                 Scheduler scheduler = Threads.main;
