@@ -83,26 +83,26 @@ public final class DispatchRunnable implements Runnable {
                 ((p2.c_2) payload).y();
                 break;
             case 5:
-                q.b_2 participant = (q.b_2) payload;
-                a1.i_2 completer = participant.g;
+                q.b_2 completerHolder = (q.b_2) payload;
+                a1.i_2 completer = completerHolder.g;
                 if (completer != null) {
                     completer.b(null);
                     // Clearing the field means the completion happens once; a later run finds null
                     // and does nothing.
-                    participant.g = null;
+                    completerHolder.g = null;
                     break;
                 }
                 break;
             case 6:
-                r.v0_2 localAudioTrack = (r.v0_2) payload;
+                r.v0_2 pendingHolder = (r.v0_2) payload;
                 // M is cleared and the pending L is replayed under the K lock. L is nulled before
                 // f runs, so the same pending value is never replayed twice.
-                synchronized (localAudioTrack.K) {
-                    localAudioTrack.M = null;
-                    e1_2 pending = localAudioTrack.L;
+                synchronized (pendingHolder.K) {
+                    pendingHolder.M = null;
+                    e1_2 pending = pendingHolder.L;
                     if (pending != null) {
-                        localAudioTrack.L = null;
-                        localAudioTrack.f(pending);
+                        pendingHolder.L = null;
+                        pendingHolder.f(pending);
                     }
                 }
                 break;
@@ -137,24 +137,24 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 11:
-                s5.h_2 localTrackPublication = (s5.h_2) payload;
-                Executor executor = localTrackPublication.a;
-                ConcurrentLinkedQueue<Runnable> concurrentLinkedQueue = localTrackPublication.b;
-                AtomicBoolean atomicBoolean = localTrackPublication.c;
+                s5.h_2 serialExecutor = (s5.h_2) payload;
+                Executor executor = serialExecutor.a;
+                ConcurrentLinkedQueue<Runnable> queue = serialExecutor.b;
+                AtomicBoolean running = serialExecutor.c;
                 // Only one thread drains at a time. A runner that loses the compareAndSet does
                 // nothing, because the holder reschedules in finally while the queue is non-empty.
                 // Each run executes at most one task, so other work on the executor can
                 // interleave.
-                if (atomicBoolean.compareAndSet(false, true)) {
+                if (running.compareAndSet(false, true)) {
                     try {
-                        Runnable runnable = concurrentLinkedQueue.poll();
-                        if (runnable != null) {
-                            runnable.run();
+                        Runnable task = queue.poll();
+                        if (task != null) {
+                            task.run();
                         }
                     } finally {
-                        atomicBoolean.set(false);
-                        if (!concurrentLinkedQueue.isEmpty()) {
-                            executor.execute(new DispatchRunnable(11, localTrackPublication));
+                        running.set(false);
+                        if (!queue.isEmpty()) {
+                            executor.execute(new DispatchRunnable(11, serialExecutor));
                         }
                     }
                     break;
@@ -223,14 +223,13 @@ public final class DispatchRunnable implements Runnable {
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (target.o == null) {
                                     Context context = target.a;
-                                    String unused = x1.f0_2.a_3;
                                     // Falls back to the default locale's country when there is no
                                     // context, no TelephonyManager or an empty network country.
                                     String country;
                                     TelephonyManager systemService;
                                     String networkCountryIso;
                                     if (context != null
-                                            && (systemService = (TelephonyManager) context.getSystemService("phone"))
+                                            && (systemService = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                                             != null
                                             && !TextUtils.isEmpty(networkCountryIso = systemService.getNetworkCountryIso())) {
                                         country = a.a_2.W(networkCountryIso);
