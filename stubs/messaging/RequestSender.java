@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import collect.ReadOnlyMap;
 import internal.HeaderBuilder;
 import rtsp.RtspClient;
 import rtsp.RtspHeaders;
@@ -22,10 +21,10 @@ public final class RequestSender {
     private RtspRequest last;
 
     /** A request numbered with the next CSeq, with Authorization once the server has asked for it. */
-    public RtspRequest newRequest(int method, String sessionId, ReadOnlyMap headers, Uri uri) {
+    public RtspRequest newRequest(int method, String sessionId, Map<?, ?> headers, Uri uri) {
         RtspClient client = (RtspClient) data;
         HeaderBuilder builder = new HeaderBuilder(number++, client.userAgent, sessionId);
-        for (Map.Entry<Object, Object> header : headers.entrySet()) {
+        for (Map.Entry<?, ?> header : headers.entrySet()) {
             builder.add((String) header.getKey(), (String) header.getValue());
         }
         if (client.authInfo != null && client.credentials != null) {

@@ -4,7 +4,7 @@ package rtsp;
 import android.os.Handler;
 import android.os.Looper;
 
-import collect.ReadOnlyMap;
+import com.google.common.collect.ImmutableMap;
 
 public final class KeepAliveTask implements Runnable {
     public final RtspClient client;
@@ -19,7 +19,7 @@ public final class KeepAliveTask implements Runnable {
 
     @Override
     public void run() {
-        client.requestSender.send(client.requestSender.newRequest(4, client.sessionId, ReadOnlyMap.fromEntries(0, new Object[0], null), client.uri));
+        client.requestSender.send(client.requestSender.newRequest(4, client.sessionId, ImmutableMap.of(), client.uri));
         handler.postDelayed(this, intervalMs);
     }
 }

@@ -3,13 +3,13 @@ package rtsp;
 
 import android.net.Uri;
 
-import collect.ArrayReadOnlyList;
-import collect.ReadOnlyListBuilder;
+import com.google.common.collect.ImmutableList;
+
 import errors.MessageParseException;
 
 public final class RtpInfoParser {
-    public static ArrayReadOnlyList parse(Uri base, String header) {
-        ReadOnlyListBuilder entries = new ReadOnlyListBuilder(2);
+    public static ImmutableList<RtpInfo> parse(Uri base, String header) {
+        ImmutableList.Builder<RtpInfo> entries = ImmutableList.builderWithExpectedSize(2);
         for (String entry : header.split(",")) {
             Uri uri = null;
             int sequenceNumber = -1;

@@ -4,13 +4,14 @@ package rtsp;
 import android.net.Uri;
 import android.util.SparseArray;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
 import auth.AuthInfo;
 import auth.Credentials;
-import collect.ReadOnlyList;
-import collect.ReadOnlyMap;
 import messaging.RequestSender;
 import session.SessionErrorListener;
 
@@ -50,9 +51,9 @@ public final class RtspClient {
     public void continueSetup() {
         Uri track = pendingSetups.poll();
         if (track != null) {
-            requestSender.send(requestSender.newRequest(10, sessionId, ReadOnlyMap.fromEntries(1, new Object[]{"Transport", transport}, null), track));
+            requestSender.send(requestSender.newRequest(10, sessionId, ImmutableMap.of("Transport", transport), track));
         } else {
-            requestSender.send(requestSender.newRequest(6, sessionId, ReadOnlyMap.fromEntries(1, new Object[]{"Range", "npt=0.000-"}, null), uri));
+            requestSender.send(requestSender.newRequest(6, sessionId, ImmutableMap.of("Range", "npt=0.000-"), uri));
         }
     }
 
@@ -62,6 +63,6 @@ public final class RtspClient {
 
     /** The player's listener of a started playback. */
     public interface PlaybackListener {
-        void onPlaybackStarted(long startPositionUs, ReadOnlyList rtpInfos);
+        void onPlaybackStarted(long startPositionUs, ImmutableList<?> rtpInfos);
     }
 }

@@ -1,18 +1,22 @@
 // Stand-in for the media library's RTSP headers: values by canonical name, in the order given.
 package rtsp;
 
-import collect.ListMultimapView;
-import collect.ReadOnlyList;
+import com.google.common.collect.ImmutableListMultimap;
+
+import java.util.List;
+
 import internal.HeaderBuilder;
 
 public final class RtspHeaders {
     private static final String[] NAMES = {"Accept", "Authorization", "Content-Base", "Content-Length", "Content-Type",
             "CSeq", "Location", "Public", "Range", "RTP-Info", "Session", "Transport", "User-Agent", "WWW-Authenticate"};
 
-    public final ListMultimapView values;
+    public final ImmutableListMultimap<String, String> values;
 
     public RtspHeaders(HeaderBuilder builder) {
-        values = new ListMultimapView(builder.headers);
+        ImmutableListMultimap.Builder<String, String> entries = ImmutableListMultimap.builder();
+        builder.headers.forEach(entries::putAll);
+        values = entries.build();
     }
 
     /** The known spelling of a header name, matched case-insensitively; other names as given. */
@@ -27,7 +31,7 @@ public final class RtspHeaders {
 
     /** The first value of the header, or null. */
     public String get(String name) {
-        ReadOnlyList found = values.get(canonicalName(name));
-        return found.isEmpty() ? null : (String) found.get(0);
+        List<String> found = values.get(canonicalName(name));
+        return found.isEmpty() ? null : found.get(0);
     }
 }

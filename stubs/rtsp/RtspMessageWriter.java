@@ -3,13 +3,14 @@ package rtsp;
 
 import android.os.Handler;
 
+import com.google.common.base.Joiner;
+
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.dispatch.DispatchRunnable;
 import session.SessionErrorListener;
-import text.LineJoiner;
 
 public final class RtspMessageWriter {
     public final OutputStream output;
@@ -24,7 +25,7 @@ public final class RtspMessageWriter {
 
     /** Sends a message given as lines: the start line, headers, a blank line and the body. */
     public void send(List<?> lines) {
-        byte[] data = new LineJoiner(RtspMessages.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
+        byte[] data = Joiner.on(RtspMessages.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
         handler.post(new DispatchRunnable(this, data, lines));
     }
 }

@@ -3,10 +3,10 @@ package rtsp;
 
 import android.net.Uri;
 
-import java.util.List;
+import com.google.common.collect.ImmutableList;
 
-import collect.ReadOnlyListBuilder;
-import collect.ReadOnlyMap;
+import java.util.List;
+import java.util.Map;
 
 public final class RtspRequest {
     public final Uri uri;
@@ -14,9 +14,9 @@ public final class RtspRequest {
     public final RtspHeaders headers;
     public final String sessionId;
     /** The headers given beside CSeq, User-Agent, Session and Authorization. */
-    public final ReadOnlyMap extraHeaders;
+    public final Map<?, ?> extraHeaders;
 
-    public RtspRequest(Uri uri, int method, RtspHeaders headers, String sessionId, ReadOnlyMap extraHeaders) {
+    public RtspRequest(Uri uri, int method, RtspHeaders headers, String sessionId, Map<?, ?> extraHeaders) {
         this.uri = uri;
         this.method = method;
         this.headers = headers;
@@ -26,8 +26,8 @@ public final class RtspRequest {
 
     /** The request line, one line per header value, a blank line and an empty body. */
     public List<Object> lines() {
-        ReadOnlyListBuilder lines = new ReadOnlyListBuilder(8).add(RtspMessages.methodName(method) + " " + RtspMessages.withoutUserInfo(uri) + " RTSP/1.0");
-        headers.values.map.forEach((name, values) -> ((List<?>) values).forEach(value -> lines.add(name + ": " + value)));
+        ImmutableList.Builder<Object> lines = ImmutableList.builderWithExpectedSize(8).add(RtspMessages.methodName(method) + " " + RtspMessages.withoutUserInfo(uri) + " RTSP/1.0");
+        headers.values.forEach((name, value) -> lines.add(name + ": " + value));
         return lines.add("").add("").build();
     }
 }

@@ -6,6 +6,11 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.Surface;
 
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -206,7 +211,7 @@ public final class DispatchRunnable implements Runnable {
                 // Handles an incoming RTSP message: either a response to a pending request,
                 // or a request from the server, which is answered with 405.
                 io.flutter.plugin.editing.h_2 connection = (io.flutter.plugin.editing.h_2) target;
-                collect.ReadOnlyList lines = (collect.ReadOnlyList) argument;
+                ImmutableList lines = (ImmutableList) argument;
                 rtsp.RtspClient outer = (rtsp.RtspClient) connection.q;
                 outer.getClass();
                 messaging.RequestSender connectionQueue = outer.requestSender;
@@ -229,7 +234,7 @@ public final class DispatchRunnable implements Runnable {
                     internal.HeaderBuilder headerBuilder = new internal.HeaderBuilder(2);
                     headerBuilder.addLines(headerSlice);
                     rtsp.RtspHeaders headers = new rtsp.RtspHeaders(headerBuilder);
-                    text.LineJoiner bodyParser = new text.LineJoiner(rtsp.RtspMessages.LINE_SEPARATOR);
+                    Joiner bodyParser = Joiner.on(rtsp.RtspMessages.LINE_SEPARATOR);
                     int bodyStart = headerEndIndex + 1;
                     String body = bodyParser.join(lines.subList(bodyStart, lines.size()));
                     String cSeqHeader = headers.get("CSeq");
@@ -287,7 +292,7 @@ public final class DispatchRunnable implements Runnable {
                                         // the new URI, with the same session id and an Accept of
                                         // application/sdp.
                                         connectionQueue.send(connectionQueue.newRequest(2, sessionId,
-                                                collect.ReadOnlyMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null),
+                                                ImmutableMap.of("Accept", "application/sdp"),
                                                 requestUri));
                                         return;
                                     }
@@ -308,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
                                 // set after the retry, so a second 401 falls through to the error
                                 // below. Without credentials, a 401 is reported at once.
                                 if (outer.credentials != null && !outer.authRequested) {
-                                    collect.ReadOnlyList authenticateHeaders =
+                                    ImmutableList authenticateHeaders =
                                             headers.values.get(rtsp.RtspHeaders.canonicalName("WWW-Authenticate"));
                                     if (authenticateHeaders.isEmpty()) {
                                         throw errors.MessageParseException.create("Missing WWW-Authenticate header in a 401 response.", null);
@@ -352,8 +357,8 @@ public final class DispatchRunnable implements Runnable {
                                             rtsp.SessionDescriptionParser.parse(body)));
                                     return;
                                 case 4: {
-                                    collect.ReadOnlyList methods =
-                                            collect.ReadOnlyList.copyOf(rtsp.RtspMessages.parseMethods(headers.get("Public")));
+                                    ImmutableList methods =
+                                            ImmutableList.copyOf(rtsp.RtspMessages.parseMethods(headers.get("Public")));
                                     // Once a keep-alive task exists, this reply is ignored and no
                                     // new request is sent.
                                     if (outer.keepAliveTask != null) {
@@ -369,7 +374,7 @@ public final class DispatchRunnable implements Runnable {
                                     String sessionId = outer.sessionId;
                                     connectionQueue.getClass();
                                     connectionQueue.send(connectionQueue.newRequest(2, sessionId,
-                                            collect.ReadOnlyMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null),
+                                            ImmutableMap.of("Accept", "application/sdp"),
                                             describeUri));
                                     return;
                                 }
@@ -382,23 +387,21 @@ public final class DispatchRunnable implements Runnable {
                                     rtsp.RtspTiming responseRange = (rangeHeader == null)
                                             ? rtsp.RtspTiming.DEFAULT
                                             : rtsp.RtspTiming.parse(rangeHeader);
-                                    collect.ArrayReadOnlyList pendingPackets;
+                                    ImmutableList pendingPackets;
                                     try {
                                         String rtpInfoHeader = headers.get("RTP-Info");
                                         // A missing or unparsable RTP-Info header gives an empty
                                         // packet list rather than an error.
                                         if (rtpInfoHeader == null) {
-                                            collect.ReadOnlyListCursor emptyCursor = collect.ReadOnlyList.EMPTY_CURSOR;
-                                            pendingPackets = collect.ArrayReadOnlyList.EMPTY;
+                                            pendingPackets = ImmutableList.of();
                                         } else {
                                             pendingPackets = rtsp.RtpInfoParser.parse(outer.uri, rtpInfoHeader);
                                         }
                                     } catch (errors.MessageParseException ignored) {
-                                        collect.ReadOnlyListCursor emptyCursor = collect.ReadOnlyList.EMPTY_CURSOR;
-                                        pendingPackets = collect.ArrayReadOnlyList.EMPTY;
+                                        pendingPackets = ImmutableList.of();
                                     }
 
-                                    collect.ReadOnlyList packets = collect.ReadOnlyList.copyOf(pendingPackets);
+                                    ImmutableList packets = ImmutableList.copyOf(pendingPackets);
                                     int previousRtspState = outer.state;
                                     boolean validTransition = previousRtspState == 1 || previousRtspState == 2;
                                     // Only states 1 and 2 may move to state 2.
@@ -473,7 +476,7 @@ public final class DispatchRunnable implements Runnable {
                     internal.HeaderBuilder headerBuilder = new internal.HeaderBuilder(2);
                     headerBuilder.addLines(requestHeaderSlice);
                     rtsp.RtspHeaders headers = new rtsp.RtspHeaders(headerBuilder);
-                    text.LineJoiner bodyParser = new text.LineJoiner(rtsp.RtspMessages.LINE_SEPARATOR);
+                    Joiner bodyParser = Joiner.on(rtsp.RtspMessages.LINE_SEPARATOR);
                     // The request body is joined but discarded. The reply carries an empty body.
                     bodyParser.join(lines.subList(headerEndIndex + 1, lines.size()));
                     String cSeqHeader = headers.get("CSeq");
@@ -495,7 +498,7 @@ public final class DispatchRunnable implements Runnable {
                     rtsp.RtspHeaders responseHeaders = (rtsp.RtspHeaders) response.payload;
                     int responseStatus = response.number;
                     support.Diagnostics.checkArgument(responseHeaders.get("CSeq") != null);
-                    collect.ReadOnlyListBuilder header = new collect.ReadOnlyListBuilder(4);
+                    ImmutableList.Builder header = ImmutableList.builderWithExpectedSize(4);
                     String statusText;
                     switch (responseStatus) {
                         case 200:
@@ -551,11 +554,11 @@ public final class DispatchRunnable implements Runnable {
                     // The reply is laid out in this order: the status line, one "name: value" line
                     // per header value, a blank line, then the body.
                     header.add("RTSP/1.0 " + responseStatus + " " + statusText);
-                    collect.ListMultimapView headersMap = responseHeaders.values;
-                    Iterator keys = headersMap.map.keySet().unmodifiableIterator();
+                    ImmutableListMultimap headersMap = responseHeaders.values;
+                    Iterator keys = headersMap.keySet().iterator();
                     while (keys.hasNext()) {
                         String k = (String) keys.next();
-                        collect.ReadOnlyList responseHeaderLines = headersMap.get(k);
+                        ImmutableList responseHeaderLines = headersMap.get(k);
                         for (int y = 0; y < responseHeaderLines.size(); y++) {
                             Object[] headerLine = {k, responseHeaderLines.get(y)};
                             header.add(String.format(Locale.US, "%s: %s", headerLine));
@@ -565,7 +568,7 @@ public final class DispatchRunnable implements Runnable {
 
                     header.add("");
                     header.add((String) response.data);
-                    collect.ArrayReadOnlyList responseLines = header.build();
+                    ImmutableList responseLines = header.build();
                     responder.messageChannel.send(responseLines);
                     int responseCount = connectionQueue.number;
                     // The next request number is raised past the server's CSeq but never lowered.

@@ -11,8 +11,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +40,12 @@ public class RtspMessageTest {
     /** Sends a request of the method with the given extra headers; its CSeq is the sender's number before. */
     private void request(int method, Object... headers) {
         client.requestSender.send(client.requestSender.newRequest(method, client.sessionId,
-                collect.ReadOnlyMap.fromEntries(headers.length / 2, headers, null), client.uri));
+                headers.length == 0 ? Map.of() : Map.of(headers[0], headers[1]), client.uri));
         sent();
     }
 
     private void receive(String... lines) {
-        new DispatchRunnable(5, connection, collect.ReadOnlyList.copyOf(Arrays.asList(lines))).run();
+        new DispatchRunnable(5, connection, com.google.common.collect.ImmutableList.copyOf(lines)).run();
     }
 
     private String sent() {
