@@ -4,7 +4,6 @@ import android.hardware.camera2.CaptureRequest;
 import android.util.Log;
 
 import chunk.ChunkProcessor;
-import collections.ListUtils;
 import concurrent.DefaultSchedulers;
 import concurrent.Flows;
 import concurrent.Futures;
@@ -51,6 +50,7 @@ import java.io.FileNotFoundException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 // One class serving several behaviours; the kind picks which one runs.
 public final class TaskDispatcher
@@ -133,11 +133,11 @@ public final class TaskDispatcher
                         ErrorInfo error = (ErrorInfo) e;
                         // Failure reply layout for ErrorInfo: [code, message, details]. The same
                         // shape is built in every dispatch branch.
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
                         // Other throwables reply with [simple class name, toString(), cause plus
                         // stack trace], so the failure list always has three elements.
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -155,9 +155,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -173,9 +173,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -195,9 +195,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -213,9 +213,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -234,9 +234,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -257,9 +257,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -276,9 +276,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -303,9 +303,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -330,9 +330,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -350,9 +350,9 @@ public final class TaskDispatcher
                 } catch (Throwable e) {
                     if (e instanceof ErrorInfo) {
                         ErrorInfo error = (ErrorInfo) e;
-                        reply = ListUtils.of(new Object[]{error.code, error.message, error.details});
+                        reply = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        reply = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        reply = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 ErrorFormatter.format("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }

@@ -23,6 +23,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 
+import kotlin.collections.CollectionsKt;
+
 // Runs one of several small tasks, chosen by the opcode given at construction, on the two stored payloads.
 public final class DispatchRunnable implements Runnable {
     public final int opcode;
@@ -144,12 +146,12 @@ public final class DispatchRunnable implements Runnable {
                         // list.
                         String[] singleId = new String[1];
                         singleId[0] = cameraIds[i];
-                        ArrayList idList = new ArrayList<>(new collections.ArrayCollection(singleId));
+                        ArrayList idList = CollectionsKt.arrayListOf(singleId);
                         result.add(new camera2.CameraIdentifier(idList, null));
                     }
 
                     Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: "
-                            + collections.CollectionUtils.joinToString(result, null, null, null, null, 63));
+                            + CollectionsKt.joinToString(result, ", ", "", "", -1, "...", null));
                     outer.updateCameras(result, null);
                     completer.set(result);
                 } catch (internal.CameraAccessError cause) {
