@@ -3,6 +3,7 @@ package app.dispatch;
 import android.media.ImageWriter;
 import android.net.Uri;
 import android.util.Log;
+import android.util.Pair;
 import android.util.SparseArray;
 import android.view.Surface;
 
@@ -167,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 camera2.SessionResource outer = (camera2.SessionResource) target;
-                support.ValueHolder holder = (support.ValueHolder) argument;
+                Pair holder = (Pair) argument;
                 // Order matters: the resource is closed first, then the flag is cleared, then the
                 // writer is closed if there is one.
                 outer.close();

@@ -144,7 +144,7 @@ public class DispatchRunnableTest {
 
         camera2.SessionResource resource = new camera2.SessionResource();
         java.util.concurrent.atomic.AtomicBoolean flag = new java.util.concurrent.atomic.AtomicBoolean(true);
-        run(1, resource, new support.ValueHolder(null, flag));
+        run(1, resource, new android.util.Pair(null, flag));
         assertTrue(resource.closed);
         assertFalse(flag.get());
         camera2.SessionResource previous = new camera2.SessionResource();
