@@ -128,8 +128,8 @@ public final class DispatchRunnable implements Runnable {
 
     private final void removeCompleter() {
         recording.RecordingRegistry outer = (recording.RecordingRegistry) target;
-        futures.ResultCompleter unregisterCallback = (futures.ResultCompleter) argument;
-        outer.completers.remove(unregisterCallback);
+        futures.ResultCompleter completer = (futures.ResultCompleter) argument;
+        outer.completers.remove(completer);
     }
 
     @Override
@@ -200,13 +200,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 tracking.SessionSet outer = (tracking.SessionSet) target;
-                CameraPresenceSource inputBuffer = (CameraPresenceSource) argument;
+                CameraPresenceSource presenceSource = (CameraPresenceSource) argument;
                 Set prunedSessions = new HashSet<>();
                 if (outer != null) {
                     prunedSessions.addAll(outer.sessions);
                 }
 
-                metrics.StatsCollector stats = (metrics.StatsCollector) inputBuffer.statsCollector;
+                metrics.StatsCollector stats = (metrics.StatsCollector) presenceSource.statsCollector;
                 stats.getClass();
                 break;
             }
@@ -280,12 +280,12 @@ public final class DispatchRunnable implements Runnable {
 
                                         Uri redirectionUri = Uri.parse(locationHeader);
                                         outer.uri = redirectionUri;
-                                        auth.Credentials sessionUri = rtsp.RtspMessages.parseCredentials(redirectionUri);
+                                        auth.Credentials credentials = rtsp.RtspMessages.parseCredentials(redirectionUri);
                                         // Credentials from the new location replace the stored
                                         // ones only when it carries some. Otherwise the old ones
                                         // stay in use.
-                                        if (sessionUri != null) {
-                                            outer.credentials = sessionUri;
+                                        if (credentials != null) {
+                                            outer.credentials = credentials;
                                         }
 
                                         connectionQueue.getClass();
@@ -633,16 +633,16 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 video.RecordingEventSource outer = (video.RecordingEventSource) target;
-                video.RecordingEvent callbacks = (video.RecordingEvent) argument;
-                outer.eventListener.accept(callbacks);
+                video.RecordingEvent event = (video.RecordingEvent) argument;
+                outer.eventListener.accept(event);
                 break;
             }
             case 13: {
                 video.VideoOutputController outer = (video.VideoOutputController) target;
-                cameraimpl.InputSurfaceHandle newInputSurfaceManager = (cameraimpl.InputSurfaceHandle) argument;
+                cameraimpl.InputSurfaceHandle surfaceHandle = (cameraimpl.InputSurfaceHandle) argument;
                 // Only the handle that is still the active surface triggers a reset. A stale
                 // handle is ignored.
-                if (newInputSurfaceManager == outer.activeSurface) {
+                if (surfaceHandle == outer.activeSurface) {
                     outer.resetPipeline();
                 }
 
@@ -650,9 +650,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 14: {
                 video.FrameCallback outer = (video.FrameCallback) target;
-                cameraimpl.SessionConfigBuilderBase callbacks = (cameraimpl.SessionConfigBuilder) argument;
-                ((ArrayList) callbacks.captureConfig.captureCallbacks).remove(outer);
-                callbacks.sessionCallbacks.remove(outer);
+                cameraimpl.SessionConfigBuilderBase builder = (cameraimpl.SessionConfigBuilder) argument;
+                ((ArrayList) builder.captureConfig.captureCallbacks).remove(outer);
+                builder.sessionCallbacks.remove(outer);
                 break;
             }
             case 15: {
@@ -707,11 +707,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 18: {
                 camera2.SessionResource outer = (camera2.SessionResource) target;
-                camera2.SessionResource previousFrame = (camera2.SessionResource) argument;
+                camera2.SessionResource previousResource = (camera2.SessionResource) argument;
                 outer.close();
                 // The previous resource may be null. The current one is always closed first.
-                if (previousFrame != null) {
-                    previousFrame.close();
+                if (previousResource != null) {
+                    previousResource.close();
                 }
 
                 break;
@@ -749,9 +749,9 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 // Every opcode without its own case, including negative ones, removes the listener
                 // from the registry.
-                recording.RecordingRegistry cameraIdCoordinator = (recording.RecordingRegistry) target;
-                recording.RecordingListener frameSink = (recording.RecordingListener) argument;
-                cameraIdCoordinator.listeners.remove(frameSink);
+                recording.RecordingRegistry registry = (recording.RecordingRegistry) target;
+                recording.RecordingListener listener = (recording.RecordingListener) argument;
+                registry.listeners.remove(listener);
                 break;
             }
         }
