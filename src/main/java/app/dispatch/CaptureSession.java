@@ -16,7 +16,7 @@ public final class CaptureSession {
         }
     }
 
-    /** Opens the session's capture session; stop() stops an open in progress. */
+    /** Opens a session (this one or a SurfaceSession); stop() stops an open in progress. */
     public static final class Opener {
         public boolean stopped;
 

@@ -8,7 +8,7 @@ import java.util.List;
 public final class SurfaceSession {
     public final Object lock = new Object();
     public List surfaces;
-    public final Opener opener = new Opener();
+    public final CaptureSession.Opener opener = new CaptureSession.Opener();
     public final Manager manager;
 
     public SurfaceSession(Manager manager, List surfaces) {
@@ -16,15 +16,6 @@ public final class SurfaceSession {
         this.surfaces = surfaces;
         synchronized (manager.lock) {
             manager.openSessions.add(this);
-        }
-    }
-
-    /** Opens the session; stop() stops it. */
-    public static final class Opener {
-        public boolean stopped;
-
-        public void stop() {
-            stopped = true;
         }
     }
 
