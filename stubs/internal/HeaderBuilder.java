@@ -1,15 +1,14 @@
 // Stand-in for the media library's RTSP header builder; names are kept in canonical form.
 package internal;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import com.google.common.collect.ImmutableListMultimap;
+
 import java.util.List;
-import java.util.Map;
 
 import rtsp.RtspHeaders;
 
 public final class HeaderBuilder {
-    public final Map<String, List<String>> headers = new LinkedHashMap<>();
+    public final ImmutableListMultimap.Builder<String, String> headers = ImmutableListMultimap.builder();
 
     public HeaderBuilder(int expectedSize) {
     }
@@ -24,7 +23,7 @@ public final class HeaderBuilder {
     }
 
     public HeaderBuilder add(String name, String value) {
-        headers.computeIfAbsent(RtspHeaders.canonicalName(name.trim()), key -> new ArrayList<>()).add(value.trim());
+        headers.put(RtspHeaders.canonicalName(name.trim()), value.trim());
         return this;
     }
 

@@ -14,9 +14,7 @@ public final class RtspHeaders {
     public final ImmutableListMultimap<String, String> values;
 
     public RtspHeaders(HeaderBuilder builder) {
-        ImmutableListMultimap.Builder<String, String> entries = ImmutableListMultimap.builder();
-        builder.headers.forEach(entries::putAll);
-        values = entries.build();
+        values = builder.headers.build();
     }
 
     /** The known spelling of a header name, matched case-insensitively; other names as given. */
